@@ -1,0 +1,174 @@
+package com.cyvera.radio.binding;
+
+import android.os.Build;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvera.radio.util.DateUtils;
+import com.cyvera.vlna.R;
+
+/**
+ * Bits in dirtyFlags: 0x1 news item, 0x2 image options, 0x4 the initial full bind set in the
+ * constructor.
+ */
+public final class NewsCardBindingImpl extends NewsCardBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.b includes = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds = null;
+    private long dirtyFlags = -1;
+
+    @androidx.annotation.NonNull
+    private final CardView cardView;
+    @androidx.annotation.NonNull
+    private final TextView dateView;
+    @androidx.annotation.NonNull
+    private final TextView titleView;
+    @androidx.annotation.NonNull
+    private final TextView summaryView;
+
+    public NewsCardBindingImpl(
+            @androidx.annotation.Nullable final androidx.databinding.f bindingComponent,
+            @androidx.annotation.NonNull final View view
+    ) {
+        // 5 is the objects array length for slots 0 to 4. viewsWithIds is null, so no extra slots
+        // come from view ids.
+        this(
+                bindingComponent,
+                view,
+                a(
+                        bindingComponent,
+                        view,
+                        5,
+                        includes,
+                        viewsWithIds
+                )
+        );
+    }
+
+    private NewsCardBindingImpl(
+            final androidx.databinding.f bindingComponent,
+            final View view,
+            final Object[] objects
+    ) {
+        super(
+                bindingComponent,
+                view,
+                (ImageView) objects[1]
+        );
+        this.coverView.setTag(null);
+        this.cardView = (CardView) objects[0];
+        this.cardView.setTag(null);
+        this.dateView = (TextView) objects[2];
+        this.dateView.setTag(null);
+        this.titleView = (TextView) objects[3];
+        this.titleView.setTag(null);
+        this.summaryView = (TextView) objects[4];
+        this.summaryView.setTag(null);
+        a(view);
+        synchronized (this) {
+            // 0x4 is in both masks in c(), so the first bind fills every view.
+            this.dirtyFlags = 0x4L;
+        }
+        e();
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void setNewsItem(@androidx.annotation.Nullable final com.cyvera.radio.news.News newsItem) {
+        this.newsItem = newsItem;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(2);
+        super.e();
+    }
+
+    @Override
+    public final void setImageOptions(@androidx.annotation.Nullable final quametix.studios.android.b.c imageOptions) {
+        this.imageOptions = imageOptions;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        a(5);
+        super.e();
+    }
+
+    @Override
+    public final void c() {
+        // Local dirty flags for the current data binding update:
+        long dirtyFlags;
+        synchronized (this) {
+            // Stores current flags.
+            dirtyFlags = this.dirtyFlags;
+            // Resets them for the next update.
+            this.dirtyFlags = 0L;
+        }
+        // Local values for current data binding update:
+        String coverUri = null;
+        String summary = null;
+        String updatedText = null;
+        String title = null;
+        com.cyvera.radio.news.News newsItem = this.newsItem;
+        quametix.studios.android.b.c imageOptions = this.imageOptions;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            // 0x5 leaves out the image-options bit. A change of options alone keeps the texts and
+            // rebinds only the cover.
+            if ((dirtyFlags & 0x5L) != 0) {
+                Long updated = null;
+                // A null news item leaves title and summary null. The date view still gets a date
+                // formatted from 0 rather than an empty value.
+                if (newsItem != null) {
+                    summary = newsItem.summary;
+                    updated = newsItem.updated;
+                    title = newsItem.title;
+                }
+                // A missing update time is formatted as 0.
+                updatedText = DateUtils.DateFormats.formatTime(updated == null ? 0L : updated.longValue(), "dd.MM.yyyy");
+            }
+            coverUri = newsItem != null ? newsItem.coverUri : null;
+        }
+
+        // The cover is rebound on any change, since it depends on both the item's URI and the
+        // image options; with a null item the URI passed is null. Context.getDrawable exists from
+        // API 21, and older releases use the Resources overload.
+        if ((dirtyFlags & 0x7L) != 0) {
+            // View bind.
+            com.cyvera.radio.view.a.ImageBindings.setImage(
+                    coverView,
+                    Build.VERSION.SDK_INT >= 21 ? coverView.getContext().getDrawable(R.drawable.img_placeholder_news) : coverView.getResources().getDrawable(R.drawable.img_placeholder_news),
+                    imageOptions,
+                    coverUri
+            );
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            // View bind.
+            androidx.databinding.a.a_2.a(this.dateView, updatedText);
+            androidx.databinding.a.a_2.a(this.titleView, title);
+            androidx.databinding.a.a_2.a(this.summaryView, summary);
+        }
+    }
+
+    /**
+     * No observable fields are registered, so nothing here can mark the binding dirty; only the
+     * two setters do.
+     */
+    @Override
+    public final boolean a(final int localFieldId, final int index) {
+        return false;
+    }
+}

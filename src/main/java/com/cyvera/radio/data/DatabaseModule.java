@@ -1,0 +1,10 @@
+package com.cyvera.radio.data;
+
+import dagger.Module;
+
+/**
+ * Dagger module related to data access.
+ */
+@Module
+public final class DatabaseModule {
+}

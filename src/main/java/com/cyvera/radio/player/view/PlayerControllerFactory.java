@@ -1,0 +1,38 @@
+package com.cyvera.radio.player.view;
+
+import com.cyvera.radio.player.control.PlayerContract;
+import com.cyvera.radio.player.control.VolumeController;
+
+public final class PlayerControllerFactory implements dagger.internal.b<PlayerContract> {
+
+	/**
+	 * Same call path as the injected provider, with the null check on the module result.
+	 */
+	public static PlayerContract providePlayerController(
+			RadioPlayerFragment fragment,
+			SharedPlayerState sharedState,
+			VolumeController volumeController
+	) {
+		return dagger.internal.d.a(
+				PlayerFragmentModule.providePlayerController(fragment, sharedState,
+						volumeController), "Cannot return null from a non-@Nullable @Provides " +
+				"method");
+	}
+
+	private javax.inject.a_2<RadioPlayerFragment> fragmentProvider;
+
+	private javax.inject.a_2<SharedPlayerState> sharedStateProvider;
+
+	private javax.inject.a_2<VolumeController> volumeControllerProvider;
+
+	@Override
+	public final Object a() {
+		// Fresh values are taken from the providers on every call; reuse depends only on the
+		// holder check in the module.
+		return providePlayerController(
+				fragmentProvider.a(),
+				sharedStateProvider.a(),
+				volumeControllerProvider.a()
+		);
+	}
+}

@@ -1,0 +1,166 @@
+package com.cyvera.radio.player.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.OnClick;
+
+import com.cyvera.radio.binding.FragmentRadioPlayerBinding;
+import com.cyvera.radio.player.control.PlayerContract;
+import com.cyvera.radio.player.view.widget.RadioPlayerControlsView;
+import com.cyvera.radio.util.IntentUtils;
+import com.cyvera.radio.view.BaseFragment;
+import com.cyvera.vlna.R;
+
+import quametix.studios.android.fragment.annotation.ContentView;
+
+/**
+ * Fragment that will hold a widget that displays the stream that is playing on a device.
+ */
+@ContentView(R.layout.fragment_radio_player)
+public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, PlayerContract> implements PlayerView, RadioPlayerControlsView.OnVolumeControlsListener {
+
+	/**
+	 * Key of the argument with url of the source stream to play after fragment creation.
+	 */
+	private static final String argumentKey = RadioPlayerFragment.class.getName() + ".ARGUMENT.".concat("Stream.Url");
+
+	/**
+	 * Creates a new {@link Bundle} for this fragment holding stream url to start playing when the
+	 * fragment gets created.
+	 *
+	 * @param streamUrl Url to the stream that should start playing.
+	 * @return Newly filled bundle.
+	 */
+	@NonNull
+	public static Bundle createArguments(@NonNull String streamUrl) {
+		final Bundle args = new Bundle();
+		// Stored under the key
+		// "com.cyvera.radio.player.view.RadioPlayerFragment.ARGUMENT.Stream.Url". a(Bundle) requires
+		// this entry to be present and non-null.
+		args.putString(argumentKey, streamUrl);
+		return args;
+	}
+
+	/**
+	 * Binding for the controls of this fragment.
+	 */
+	private FragmentRadioPlayerBinding controlsBinding;
+
+	@Override
+	public final void a(@NonNull Activity activity) {
+		addFeatures(3);
+		super.a(activity);
+	}
+
+	@Override
+	public final void a(@Nullable Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// The stream url argument is required.
+		final Bundle arguments = quametix.studios.android.arkhitekton.d.g.a(q, "No arguments attached!");
+		quametix.studios.android.arkhitekton.d.g.a(arguments.get(argumentKey), "Argument with key(" + argumentKey + ") is missing or is NULL!");
+		// Runs on every creation, recreation included, so the URL from the arguments plays again
+		// even if the source was switched later through playStream.
+		playStream(q.getString(argumentKey));
+	}
+
+
+	/**
+	 * Sets a URL to play.
+	 *
+	 * @param url stream URL.
+	 */
+	public final void playStream(@NonNull String url) {
+		// Uri.parse does not validate, so a malformed string still yields a Uri that is passed on
+		// to the controller.
+		playUri(Uri.parse(url));
+	}
+
+	private void playUri(@NonNull Uri uri) {
+		getController().setUri(uri);
+	}
+
+	/**
+	 * Called to inflate the UI elements for this fragment, here we use {@link FragmentRadioPlayerBinding}.
+	 *
+	 * @param view Empty root view in which the fragment's UI elements should be placed.
+	 * @param savedInstanceState State of this fragment, if new fragment instance is being created.
+	 */
+	@Override
+	public final void b(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.b(view, savedInstanceState);
+		PlayerContract playerController = getController();
+		// Inflate the controls.
+		controlsBinding = FragmentRadioPlayerBinding.bind(view);
+		// The controls' progress and duration are bound to the controller's minimum and maximum
+		// volume.
+		controlsBinding.setProgress(playerController.getMinVolume());
+		controlsBinding.setDuration(playerController.getMaxVolume());
+		controlsBinding.setViewModel(getViewModel());
+		controlsBinding.controlsView.setOnVolumeControlsListener(this);
+		ae();
+	}
+
+	@Override
+	public final void onViewReady() {
+		super.onViewReady();
+		// Set up the exit and reenter transitions of this fragment.
+		a(h(R.transition.exit_radio_player));
+		b(h(R.transition.reenter_radio_player));
+	}
+
+	@Override
+	public final void R() {
+		super.R();
+		controlsBinding.b();
+	}
+
+	@Override
+	public final boolean onVolumeLower() {
+		// The returned value tells the controls whether lowering is possible. The decision belongs
+		// to the controller.
+		return getController().canDecreaseVolume();
+	}
+
+	@Override
+	public final boolean onVolumeRaise() {
+		return getController().canIncreaseVolume();
+	}
+
+	/**
+	 * Handles clicks on the history, play and share buttons.
+	 *
+	 * @param view The view clicked.
+	 */
+	@Override
+	@OnClick({R.id.history, R.id.play, R.id.share}) public final void onViewClick(@NonNull View view) {
+		switch (view.getId()) {
+			case R.id.share:
+				IntentUtils.startActivitySafely(Z(), new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.app"));
+				break;
+
+			case R.id.play:
+				PlayerContract playerController = getController();
+				// Toggles playback according to the view model's playing state.
+				if (getViewModel().playing().get()) {
+					playerController.pause();
+				} else {
+					playerController.play();
+				}
+				break;
+
+			case R.id.history:
+				final RadioActivity mainActivity = (RadioActivity) Z();
+				// Mode 1 is entered before fragment request 2, and hasFeature only changes the
+				// mode while the layout is in mode 0.
+				mainActivity.hasFeature(1);
+				mainActivity.p().a(2).b(4).a();
+		}
+	}
+}

@@ -1,0 +1,136 @@
+package com.cyvera.radio.player.view.ui;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.e.a.e;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvera.radio.binding.PlaylistItemBinding;
+import com.cyvera.radio.data.mapping.PlaylistSong;
+import com.cyvera.radio.player.playlist.PlaylistRepository;
+import com.cyvera.vlna.R;
+
+import quametix.studios.android.database.a.k;
+import quametix.studios.android.database.annotation.CursorItemView;
+import quametix.studios.android.database.annotation.LoaderId;
+import quametix.studios.android.database.b.g;
+
+/**
+ * Adapter used to bind data from {@link PlaylistSong.PlaylistSongCursor} to {@link PlaylistItemBinding}.
+ * <p>
+ * The first list item is a header item which displays {@link #headerItem} as selected, the
+ * following items are bound from the cursor.
+ */
+@CursorItemView(R.layout.item_list_playlist)
+@LoaderId(101)
+public final class PlaylistAdapter extends k {
+
+	/**
+	 * Song displayed as the first (header) list item.
+	 */
+	public PlaylistSong headerItem;
+
+	/**
+	 * Creates a new instance of PlaylistAdapter.
+	 *
+	 * @param loaderManager Loader manager for the loader of which cursor should be adapted.
+	 */
+	public PlaylistAdapter(@NonNull e loaderManager) {
+		super(loaderManager);
+	}
+
+	@NonNull
+	@Override
+	public final androidx.h.b.c<Cursor> a() {
+		quametix.studios.android.database.b.b loader = new quametix.studios.android.database.b.b(PlaylistRepository.getInstance().getContentUri());
+		loader.b = new g("DESC").a("time");
+		return loader.a(a_);
+	}
+
+	@Override
+	public final int getItemCount() {
+		// The header takes one extra position only while headerItem is set; with it null, only
+		// cursor rows are counted.
+		return super.getItemCount() + (headerItem != null ? 1 : 0);
+	}
+
+	@Override
+	public final boolean b() {
+		// Reports true whenever the cursor has no rows, whatever headerItem holds, so a header
+		// alone does not count as content.
+		return super.getItemCount() == 0;
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// Position 0 is the header and always gets id 0; cursor ids are read one position earlier.
+		if (position == 0) {
+			return 0;
+		}
+		return super.getItemId(position - 1);
+	}
+
+	@Override
+	public final RecyclerView.u onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		return new ItemViewHolder(a(parent));
+	}
+
+	@Override
+	public final void onBindViewHolder(@NonNull RecyclerView.u viewHolder, int position) {
+		// The header is bound from headerItem and marked selected; returning here keeps it from
+		// being bound from the cursor.
+		if (position == 0) {
+			((ItemViewHolder) viewHolder).binding.setPlaylistItem(headerItem);
+			((ItemViewHolder) viewHolder).binding.setSelected(true);
+			((ItemViewHolder) viewHolder).binding.b();
+			return;
+		}
+		super.onBindViewHolder(viewHolder, position);
+	}
+
+	@Override
+	@NonNull
+	public final Cursor a(@NonNull Cursor originalCursor) {
+		// The cast to PlaylistSongCursor in the row binding below depends on cursors being wrapped
+		// here.
+		return PlaylistSong.PlaylistSongCursor.wrap(originalCursor);
+	}
+
+	@Override
+	public final void a(@NonNull RecyclerView.u viewHolder, @NonNull Cursor cursor) {
+		// Cursor rows are always bound unselected, so only the header shows as selected.
+		final PlaylistSong song = ((PlaylistSong.PlaylistSongCursor)cursor).c();
+		((ItemViewHolder)viewHolder).binding.setPlaylistItem(song);
+		((ItemViewHolder)viewHolder).binding.setSelected(false);
+		((ItemViewHolder)viewHolder).binding.b();
+	}
+
+	@Override
+	public final int a(int position) {
+		// Subtracts one for the header slot: adapter position 3 gives 2.
+		return position - 1;
+	}
+
+	/**
+	 * View holder used by {@link PlaylistAdapter}.
+	 */
+	static final class ItemViewHolder extends RecyclerView.u {
+
+		/**
+		 * Binding of the item view.
+		 */
+		final PlaylistItemBinding binding;
+
+		/**
+		 * Creates a new instance of PlaylistAdapter.ItemViewHolder.
+		 */
+		ItemViewHolder(@NonNull View view) {
+			super(view);
+			this.binding = PlaylistItemBinding.bind(view);
+		}
+	}
+
+}

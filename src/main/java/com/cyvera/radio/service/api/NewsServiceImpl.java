@@ -1,0 +1,61 @@
+package com.cyvera.radio.service.api;
+
+import androidx.annotation.NonNull;
+
+import com.cyvera.radio.service.response.xml.XmlNewsResponse;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.s;
+import okhttp3.w;
+
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Implementation of the news service.
+ *
+ */
+public final class NewsServiceImpl extends quametix.studios.android.officium.b.b<NewsServiceImpl.NewsServiceConfig> implements NewsService {
+
+	/**
+	 * Creates a new instance of NewsServiceImpl for the given <var>baseUrl</var>.
+	 *
+	 * @param baseUrl Base URL for news service.
+	 */
+	NewsServiceImpl(@NonNull s baseUrl) {
+		super(new NewsServiceConfig(baseUrl));
+	}
+
+	@Override
+	@NonNull
+	public final RetryingCall<XmlNewsResponse> getNews() {
+		// Every call is returned with one retry already set, so callers need not chain retryOnce.
+		return new RetryingCall<>(((NewsApi) a(NewsApi.class)).fetchNews()).retryOnce();
+	}
+
+	/**
+	 * Configuration of the {@link NewsServiceImpl}.
+	 */
+	static final class NewsServiceConfig extends quametix.studios.android.officium.b.f {
+
+		/**
+		 * Creates a new instance of NewsServiceConfig object for the given <var>baseUrl</var>.
+		 *
+		 * @param baseUrl Base URL for news service.
+		 */
+		private NewsServiceConfig(@NonNull s baseUrl) {
+			super(baseUrl);
+			quametix.studios.android.officium.b.f.a_2 builder = super.b(NewsApi.class);
+			retrofit2.s.a_2 retrofitBuilder = builder.a;
+			w.a_2 okHttpBuilder = new w.a_2();
+			okHttpBuilder.b(TimeUnit.MILLISECONDS);
+			okHttpBuilder.a(TimeUnit.MILLISECONDS);
+			retrofit2.s.a_2 retrofit = retrofitBuilder.a(okHttpBuilder.a());
+			// News arrives as XML and is parsed with a Simple XML Persister, whereas the playlist
+			// service uses Gson.
+			retrofit.a(new retrofit2.a.b.a_2(new Persister()));
+
+			builder.e = true;
+		}
+	}
+}

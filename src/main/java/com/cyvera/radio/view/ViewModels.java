@@ -1,0 +1,32 @@
+package com.cyvera.radio.view;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.s;
+import androidx.lifecycle.t;
+import androidx.lifecycle.u;
+
+/**
+ * A utility class that provides utility methods related to the view model instances.
+ *
+ */
+@SuppressWarnings("WeakerAccess")
+public abstract class ViewModels {
+
+    /**
+     * Obtains an instance of the view model of the given <var>modelType</var> from the specified
+     * <var>activity</var> using the given <var>factory</var> for creating a new instance of the
+     * desired model just in the case the view model has not been already created.
+     *
+     * @param activity  The activity which is used to obtain view model.
+     * @param factory   The factory that has been created to use for view model initialization.
+     * @param modelType The type of the desired view model.
+     * @param <T>       Type of the view model.
+     * @return Instance of the view model from the given activity.
+     */
+    @NonNull
+    public static <T extends s> T obtainViewModel(@NonNull final androidx.e.a.d activity, @NonNull final t.b factory, final Class<T> modelType) {
+        // Returns the model already held for this activity and type if one exists. The factory is
+        // used only when the model is first created.
+        return u.a(activity.j(), factory).a(modelType);
+    }
+}
