@@ -96,6 +96,27 @@ public final class AppDataBinderMapper extends DataBinderMapper {
 	}
 
 	@Override
+	public final int getLayoutId(String tag) {
+		if (tag == null) {
+			return 0;
+		}
+		switch (tag) {
+			case "layout/fragment_news_detail_0": return R.layout.fragment_news_detail;
+			case "layout/fragment_playlist_0": return R.layout.fragment_playlist;
+			case "layout/fragment_radio_player_0": return R.layout.fragment_radio_player;
+			case "layout/item_card_news_0": return R.layout.item_card_news;
+			case "layout/item_list_playlist_0": return R.layout.item_list_playlist;
+			default: return 0;
+		}
+	}
+
+	@Override
+	public final String convertBrIdToString(int id) {
+		// The project has no BR class to name its ids.
+		return null;
+	}
+
+	@Override
 	public final List<DataBinderMapper> collectDependencies() {
 		ArrayList<DataBinderMapper> result = new ArrayList<>(1);
 		// Chains the base adapters mapper so its layouts are also resolved.

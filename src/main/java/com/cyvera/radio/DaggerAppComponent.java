@@ -15,6 +15,7 @@ import java.util.Collections;
 import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 
@@ -41,7 +42,7 @@ public final class DaggerAppComponent implements AppComponent {
 	@Override
 	public final void inject(BaseApplication application) {
 		// Only RadioActivity is mapped, keyed by its class; the string-keyed map stays empty.
-		application.activityInjector = dagger.android.c.a(Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(
+		application.activityInjector = DispatchingAndroidInjector_Factory.newInstance(Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(
 				RadioActivity.class, (Provider) radioActivityFactoryProvider), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
 	}
 
@@ -82,7 +83,7 @@ public final class DaggerAppComponent implements AppComponent {
 		private RadioActivity injectRadioActivity(RadioActivity instance) {
 			// The fragment map also lists RadioActivity through the component-level provider; the
 			// capacity of 2 matches the two entries.
-			instance.fragmentInjector = dagger.android.c.a(MapBuilder
+			instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(MapBuilder
 					.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
 					.put(RadioActivity.class, (Provider) radioActivityFactoryProvider)
 					.put(RadioPlayerFragment.class, (Provider) radioPlayerFragmentFactoryProvider)

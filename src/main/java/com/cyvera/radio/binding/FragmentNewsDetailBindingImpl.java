@@ -87,8 +87,28 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 	}
 
 	@Override
-	public final boolean a(int localFieldId, int index) {
+	public final boolean onFieldChange(int localFieldId, Object object, int index) {
 		return false;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, @Nullable Object variable) {
+		if (variableId == 2) {
+			setNews((News) variable);
+		} else if (variableId == 5) {
+			setViewModel((quametix.studios.android.b.c) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
 	}
 
 	@Override
@@ -139,7 +159,7 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 				content += "<html>";
 				content += "<head>";
 				content += "<meta charset=\"UTF-8\">";
-				content += "<style>" + NewsWebView.CssLoader.CSS + "</style>";
+				content += "<style>" + NewsWebView.CssLoader.css + "</style>";
 				content += "</head>";
 				content += "<body><div id=\"spacer-cover-image\"></div>";
 				content += newsHtmlContent;

@@ -83,8 +83,28 @@ public final class FragmentPlaylistBindingImpl extends FragmentPlaylistBinding {
 	}
 
 	@Override
-	public final boolean a(int localFieldId, int index) {
+	public final boolean onFieldChange(int localFieldId, Object object, int index) {
 		return false;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, @Nullable Object variable) {
+		if (variableId == 4) {
+			setTitle((String) variable);
+		} else if (variableId == 8) {
+			setRefreshListener((Refreshable.OnRefreshListener) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
 	}
 
 	@Override
@@ -107,7 +127,7 @@ public final class FragmentPlaylistBindingImpl extends FragmentPlaylistBinding {
 		// Mask 0x5 matches a title change or the first pass.
 		if ((dirtyFlags & 0x5L) != 0) {
 
-			androidx.databinding.a.a_2.a(this.mboundView1, title);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
 		}
 	}
 	// flag mapping

@@ -34,8 +34,8 @@ public abstract class NewsCardBinding extends ViewDataBinding {
     protected quametix.studios.android.b.c imageOptions;
 
     public static NewsCardBinding bind(@androidx.annotation.NonNull final View view) {
-        return (NewsCardBinding) a(
-                androidx.databinding.g.a(),
+        return (NewsCardBinding) bind(
+                androidx.databinding.DataBindingUtil.getDefaultComponent(),
                 view,
                 R.layout.item_card_news
         );

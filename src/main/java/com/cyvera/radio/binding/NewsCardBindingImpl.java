@@ -20,7 +20,7 @@ import com.cyvera.vlna.R;
 public final class NewsCardBindingImpl extends NewsCardBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     private long dirtyFlags = -1;
@@ -35,7 +35,7 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
     private final TextView summaryView;
 
     public NewsCardBindingImpl(
-            @androidx.annotation.Nullable final androidx.databinding.f bindingComponent,
+            @androidx.annotation.Nullable final androidx.databinding.DataBindingComponent bindingComponent,
             @androidx.annotation.NonNull final View view
     ) {
         // 5 is the objects array length for slots 0 to 4. viewsWithIds is null, so no extra slots
@@ -43,7 +43,7 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         this(
                 bindingComponent,
                 view,
-                a(
+                mapBindings(
                         bindingComponent,
                         view,
                         5,
@@ -54,7 +54,7 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
     }
 
     private NewsCardBindingImpl(
-            final androidx.databinding.f bindingComponent,
+            final androidx.databinding.DataBindingComponent bindingComponent,
             final View view,
             final Object[] objects
     ) {
@@ -72,16 +72,16 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         this.titleView.setTag(null);
         this.summaryView = (TextView) objects[4];
         this.summaryView.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
-            // 0x4 is in both masks in c(), so the first bind fills every view.
+            // 0x4 is in both masks in executeBindings(), so the first bind fills every view.
             this.dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -93,8 +93,8 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Local dirty flags for the current data binding update:
         long dirtyFlags;
         synchronized (this) {
@@ -138,7 +138,7 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
                     title = newsItem.title;
                 }
                 // A missing update time is formatted as 0.
-                updatedText = DateUtils.DateFormats.formatTime(updated == null ? 0L : updated.longValue(), "dd.MM.yyyy");
+                updatedText = DateUtils.Implementation.formatTime(updated == null ? 0L : updated.longValue(), "dd.MM.yyyy");
             }
             coverUri = newsItem != null ? newsItem.coverUri : null;
         }
@@ -157,9 +157,9 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // View bind.
-            androidx.databinding.a.a_2.a(this.dateView, updatedText);
-            androidx.databinding.a.a_2.a(this.titleView, title);
-            androidx.databinding.a.a_2.a(this.summaryView, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, updatedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, summary);
         }
     }
 
@@ -168,7 +168,27 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
      * two setters do.
      */
     @Override
-    public final boolean a(final int localFieldId, final int index) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int index) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, @androidx.annotation.Nullable final Object variable) {
+        if (variableId == 2) {
+            setNewsItem((com.cyvera.radio.news.News) variable);
+        } else if (variableId == 5) {
+            setImageOptions((quametix.studios.android.b.c) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k;
-import androidx.databinding.l;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import com.cyvera.radio.player.view.widget.RadioPlayerControlsView;
 import com.cyvera.vlna.R;
@@ -27,7 +27,7 @@ import quametix.studios.android.ui.widget.TextViewWidget;
 public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1;
@@ -54,14 +54,14 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
     }
 
     public PlayerControlsBindingImpl(
-            @androidx.annotation.Nullable final androidx.databinding.f bindingComponent,
+            @androidx.annotation.Nullable final androidx.databinding.DataBindingComponent bindingComponent,
             @androidx.annotation.NonNull final View view
     ) {
         // 13 is the objects array length, one past the highest slot used (12).
         this(
                 bindingComponent,
                 view,
-                a(
+                mapBindings(
                         bindingComponent,
                         view,
                         13,
@@ -72,7 +72,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
     }
 
     private PlayerControlsBindingImpl(
-            final androidx.databinding.f bindingComponent,
+            final androidx.databinding.DataBindingComponent bindingComponent,
             final View view,
             final Object[] objects
     ) {
@@ -103,16 +103,16 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         this.stopButton.setTag(null);
         this.seekBar.setTag(null);
         this.shuffleButton.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
-            // 0x400 is in every mask c() tests, so the first c() computes and binds every view.
+            // 0x400 is in every mask executeBindings() tests, so the first pass binds every view.
             this.dirtyFlags = 0x400L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -128,8 +128,8 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
@@ -142,8 +142,8 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        a(9);
-        super.e();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     /**
@@ -152,16 +152,16 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
      */
     @Override
     public final void setViewModel(@androidx.annotation.Nullable final com.cyvera.radio.player.view.PlayerViewState viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean a(final int localFieldId, final int index) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int index) {
         switch (localFieldId) {
             case 0 : {
                 return setIconDirty(index);
@@ -259,11 +259,11 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Local dirty flags for the current data binding update:
         long dirtyFlags;
         // Copying and clearing under the lock keeps a setter that runs during this bind from being
-        // lost; its bit stays set for the next c().
+        // lost; its bit stays set for the next executeBindings().
         synchronized (this) {
             // Stores current flags.
             dirtyFlags = this.dirtyFlags;
@@ -273,7 +273,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         // Local binding values for the current data binding update:
         int progress = this.progress;
         int duration = this.duration;
-        com.cyvera.radio.player.view.PlayerViewState viewModel = this.mViewModel;
+        com.cyvera.radio.player.view.PlayerViewState viewModel = this.viewModel;
         int iconRes = 0;
         boolean hasActions = false;
         int playerLoadingVisibility = 0;
@@ -282,13 +282,13 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         boolean canSkip = false;
         boolean canStop = false;
         // Local observable values for current data binding update:
-        l icon = null;
-        androidx.databinding.j playing = null;
-        k searchText = null;
-        k title = null;
-        k subtitle = null;
-        androidx.databinding.j clearVisible = null;
-        l position = null;
+        ObservableInt icon = null;
+        androidx.databinding.ObservableBoolean playing = null;
+        ObservableField searchText = null;
+        ObservableField title = null;
+        ObservableField subtitle = null;
+        androidx.databinding.ObservableBoolean clearVisible = null;
+        ObservableInt position = null;
         CharSequence elapsed = null;
         float stopAlpha = 0f;
         int volumeProgress = 0;
@@ -303,37 +303,37 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                 // With a null view model every observable stays null and each value keeps its
                 // default above: icon 0, playing and clear-visible false, position 0.
                 icon = viewModel != null ? viewModel.getPlayIcon() : null;
-                a(0, icon);
+                updateRegistration(0, icon);
                 if (icon != null) {
-                    iconRes = icon.a;
+                    iconRes = icon.get();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 searchText = viewModel != null ? viewModel.getSearchText() : null;
-                a(1, searchText);
+                updateRegistration(1, searchText);
                 if (searchText != null) {
-                    searchTextValue = (CharSequence) searchText.a;
+                    searchTextValue = (CharSequence) searchText.get();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 subtitle = viewModel != null ? viewModel.getSubtitle() : null;
-                a(2, subtitle);
+                updateRegistration(2, subtitle);
                 if (subtitle != null) {
-                    subtitleValue = (CharSequence) subtitle.a;
+                    subtitleValue = (CharSequence) subtitle.get();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 title = viewModel != null ? viewModel.getTitle() : null;
-                a(3, title);
+                updateRegistration(3, title);
                 if (title != null) {
-                    elapsed = (CharSequence) title.a;
+                    elapsed = (CharSequence) title.get();
                 }
             }
             if ((dirtyFlags & 0x790L) != 0) {
                 position = viewModel != null ? viewModel.getProgress() : null;
-                a(4, position);
+                updateRegistration(4, position);
                 if (position != null) {
-                    volumeProgress = position.a;
+                    volumeProgress = position.get();
                 }
                 if ((dirtyFlags & 0x710L) != 0) {
                     // Worked: position 30 with duration 180 gives canSkip true and alpha 1, while
@@ -359,10 +359,10 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 playing = viewModel != null ? viewModel.getPlaying() : null;
-                a(5, playing);
+                updateRegistration(5, playing);
                 boolean playingValue = false;
                 if (playing != null) {
-                    playingValue = playing.a;
+                    playingValue = playing.get();
                 }
                 if ((dirtyFlags & 0x620L) != 0) {
                     // Processes related dirty flags.
@@ -377,10 +377,10 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 clearVisible = viewModel != null ? viewModel.getClearVisible() : null;
-                a(6, clearVisible);
+                updateRegistration(6, clearVisible);
                 boolean clearVisibleValue = false;
                 if (clearVisible != null) {
-                    clearVisibleValue = clearVisible.a;
+                    clearVisibleValue = clearVisible.get();
                 }
                 if ((dirtyFlags & 0x640L) != 0) {
                     // Processes related dirty flags.
@@ -394,7 +394,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         }
 
         if ((dirtyFlags & 0x602L) != 0) {
-            androidx.databinding.a.a_2.a(this.titleView, searchTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, searchTextValue);
         }
         // INVISIBLE rather than GONE keeps the space of both the title and the status group, so
         // swapping them does not shift the layout.
@@ -404,10 +404,10 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
             this.statusGroup.setVisibility(playerStatusVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            androidx.databinding.a.a_2.a(this.elapsedView, elapsed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedView, elapsed);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            androidx.databinding.a.a_2.a(this.durationView, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, subtitleValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             // View bind.
@@ -441,5 +441,27 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
             }
             this.shuffleButton.setEnabled(canSkip);
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (variableId == 7) {
+            setProgress((Integer) variable);
+        } else if (variableId == 9) {
+            setDuration((Integer) variable);
+        } else if (variableId == 6) {
+            setViewModel((com.cyvera.radio.player.view.PlayerViewState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x400L;
+        }
+        requestRebind();
     }
 }

@@ -29,8 +29,8 @@ public abstract class PlaylistItemBinding extends ViewDataBinding {
     protected boolean selected;
 
     public static PlaylistItemBinding bind(@androidx.annotation.NonNull final View view) {
-        return (PlaylistItemBinding) a(
-                androidx.databinding.g.a(),
+        return (PlaylistItemBinding) bind(
+                androidx.databinding.DataBindingUtil.getDefaultComponent(),
                 view,
                 R.layout.item_list_playlist
         );

@@ -16,7 +16,7 @@ import quametix.studios.android.ui.widget.ImageViewWidget;
 public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
 
     @androidx.annotation.Nullable
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @androidx.annotation.Nullable
     private static final SparseIntArray viewsWithIds = null;
     private long dirtyFlags = -1;
@@ -31,14 +31,14 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
     private final ImageViewWidget artworkView;
 
     public PlaylistItemBindingImpl(
-            @androidx.annotation.Nullable final androidx.databinding.f bindingComponent,
+            @androidx.annotation.Nullable final androidx.databinding.DataBindingComponent bindingComponent,
             @androidx.annotation.NonNull final View view
     ) {
         // 4 is the objects array length for slots 0 to 3: the container and its three child views.
         this(
                 bindingComponent,
                 view,
-                a(
+                mapBindings(
                         bindingComponent,
                         view,
                         4,
@@ -49,7 +49,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
     }
 
     private PlaylistItemBindingImpl(
-            final androidx.databinding.f bindingComponent,
+            final androidx.databinding.DataBindingComponent bindingComponent,
             final View view,
             final Object[] objects
     ) {
@@ -62,17 +62,17 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
         this.artistView.setTag(null);
         this.artworkView = (ImageViewWidget) objects[3];
         this.artworkView.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // 0x4 is in both masks 0x6 and 0x5, so the first bind sets the texts and the artwork
             // visibility.
             this.dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -84,8 +84,8 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -94,12 +94,12 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Local dirty flags for the current data binding update:
         long dirtyFlags;
         synchronized (this) {
@@ -136,8 +136,8 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
 
         if ((dirtyFlags & 0x5L) != 0) {
             // View bind.
-            androidx.databinding.a.a_2.a(this.titleView, title);
-            androidx.databinding.a.a_2.a(this.artistView, artist);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistView, artist);
         }
         // INVISIBLE keeps the artwork's space, so selecting a row does not shift its texts.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -147,7 +147,27 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
     }
 
     @Override
-    public final boolean a(final int localFieldId, final int index) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int index) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, @androidx.annotation.Nullable final Object variable) {
+        if (variableId == 1) {
+            setPlaylistItem((com.cyvera.radio.data.mapping.PlaylistSong) variable);
+        } else if (variableId == 3) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
     }
 }

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.b_2;
-import com.google.android.exoplayer2.e;
-import com.google.android.exoplayer2.f;
-import com.google.android.exoplayer2.source.h;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.cyvera.radio.player.metadata.MetadataDataSourceFactory;
 import com.cyvera.radio.player.metadata.MetadataListener;
 import com.cyvera.radio.util.LogUtils;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import quametix.studios.android.arkhitekton.d.g;
 
 /**
- * {@link RadioPlayer} implementation based on {@link e}.
+ * {@link RadioPlayer} implementation based on {@link ExoPlayer}.
  *
  */
 public final class ExoRadioPlayer implements RadioPlayer {
@@ -42,7 +42,7 @@ public final class ExoRadioPlayer implements RadioPlayer {
 				// "Unable to resolve host" yields the NoConnection code. The prefix match is
 				// case-sensitive. Every other failure, including a null message, falls through to
 				// Unknown.
-				if (error.a == ExoPlaybackException.TYPE_SOURCE) {
+				if (error.type == ExoPlaybackException.TYPE_SOURCE) {
 					final Throwable cause = error.getCause();
 					if (cause instanceof IOException) {
 						final String message = cause.getMessage();
@@ -59,12 +59,12 @@ public final class ExoRadioPlayer implements RadioPlayer {
 	 */
 
 	private Context context;
-	private e exoPlayer;
+	private ExoPlayer exoPlayer;
 	/**
-	 * {@link com.google.android.exoplayer2.Player.a_2} being attached to the {@link #exoPlayer}
+	 * {@link com.google.android.exoplayer2.Player.EventListener} being attached to the {@link #exoPlayer}
 	 * in order to receive callbacks about Exo player's state changes and playback errors.
 	 */
-	private final Player.a_2 playerEventListener = new Player.a_2() {
+	private final Player.EventListener playerEventListener = new Player.EventListener() {
 
 		/*
          * Listener impl. ------------------------------------------------------------------------------
@@ -73,7 +73,7 @@ public final class ExoRadioPlayer implements RadioPlayer {
 		@SuppressWarnings("all")
 		@SuppressLint("SwitchIntDef")
 		@Override
-		public void a(final boolean playWhenReady, final int playbackState) {
+		public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
 			// The engine's buffering maps to CONNECTING, not BUFFERING. BUFFERING is reached only
 			// from the READY branch below. Any other playbackState value leaves the state
 			// unchanged.
@@ -116,13 +116,13 @@ public final class ExoRadioPlayer implements RadioPlayer {
 		}
 
 		@Override
-		public void a(final boolean isLoading) {
+		public void onLoadingChanged(final boolean isLoading) {
 			new StringBuilder().append("Playback loading ").append(isLoading ? "started" : "finished").append(".");
 			LogUtils.ignore();
 		}
 
 		@Override
-		public void a(@NonNull final ExoPlaybackException error) {
+		public void onPlayerError(@NonNull final ExoPlaybackException error) {
 			LogUtils.ignoreError();
 			// The error is mapped once and the same object goes to every listener. Errors never
 			// change the state here.
@@ -329,12 +329,12 @@ public final class ExoRadioPlayer implements RadioPlayer {
             /*
              * ExoPlayer
              */
-			exoPlayer = f.a(context,
-					new DefaultRenderersFactory(context),
-					new com.google.android.exoplayer2.d.c(),
-					new b_2()
-			);
-			exoPlayer.a(playerEventListener);
+			exoPlayer = new SimpleExoPlayer.Builder(context,
+					new DefaultRenderersFactory(context))
+					.setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context))
+					.setLoadControl(new DefaultLoadControl())
+					.build();
+			exoPlayer.addListener(playerEventListener);
 		}
 
 		/*
@@ -371,9 +371,9 @@ public final class ExoRadioPlayer implements RadioPlayer {
 		/*
 		 * Player's data source
 		 */
-		exoPlayer.a(new h.a_2(new MetadataDataSourceFactory(metadataListener))
-				.a(new com.google.android.exoplayer2.extractor.e())
-				.a(dataSourceUri)
+		exoPlayer.prepare(new ProgressiveMediaSource.Factory(new MetadataDataSourceFactory(metadataListener))
+				.setExtractorsFactory(new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
+				.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(dataSourceUri))
 		);
 	}
 
@@ -388,7 +388,7 @@ public final class ExoRadioPlayer implements RadioPlayer {
 		// PAUSED the existing source resumes.
 		if (state != State.PLAYING) {
 			prepareSource();
-			exoPlayer.a(true);
+			exoPlayer.setPlayWhenReady(true);
 		}
 	}
 
@@ -443,7 +443,7 @@ public final class ExoRadioPlayer implements RadioPlayer {
 			case State.CONNECTING:
 			case State.BUFFERING:
 			case State.PLAYING:
-				exoPlayer.a(false);
+				exoPlayer.setPlayWhenReady(false);
 				break;
 		}
 	}
@@ -461,7 +461,7 @@ public final class ExoRadioPlayer implements RadioPlayer {
 			case State.BUFFERING:
 			case State.PLAYING:
 			case State.PAUSED:
-				exoPlayer.a();
+				exoPlayer.stop();
 				break;
 		}
 	}
@@ -483,9 +483,9 @@ public final class ExoRadioPlayer implements RadioPlayer {
 
 		// Release all resources of the player if there are any.
 		if (this.exoPlayer != null) {
-			this.exoPlayer.a();
-			this.exoPlayer.b(playerEventListener);
-			this.exoPlayer.c();
+			this.exoPlayer.stop();
+			this.exoPlayer.removeListener(playerEventListener);
+			this.exoPlayer.release();
 			// Dropping the reference means a later setDataSource would create a new engine;
 			// checkNotReleased rejects such calls first.
 			this.exoPlayer = null;

@@ -59,18 +59,18 @@ import quametix.studios.android.dialog.Dialog;
  */
 @SuppressWarnings({"deprecation", "unused"})
 public abstract class BaseActivity extends quametix.studios.android.c.b implements ToolbarContext, ControllerProvider,
-        dagger.android.a.a_2, Dialog.b {
-    // Set only in h() when feature 4 is enabled and null otherwise, which is why every toolbar
+        dagger.android.support.HasSupportFragmentInjector, Dialog.b {
+    // Set only in onSupportContentChanged() when feature 4 is enabled and null otherwise, which is why every toolbar
     // method checks it for null first.
     protected Toolbar toolbar;
     public ObjectAnimator backgroundAnimator;
 
     // Static and shared by all instances, so the static subscribe and unregister helpers below can
     // use it without an Activity.
-    private static final quametix.studios.android.officium.a.a_2 eventBus = EventBusProvider.getEventBus();
+    private static final quametix.studios.android.officium.a.a_2 eventBus = EventBusProvider.getBus();
 
     @Inject
-    public dagger.android.b<androidx.e.a.d> fragmentInjector;
+    public dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector;
 
     private Unbinder unbinder;
 
@@ -143,17 +143,17 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
         // superclass creates the Activity.
         if (hasFeature(1)) {
             // Inject dependencies via the application's activity injector.
-            dagger.internal.d.a(this, "activity");
+            dagger.internal.Preconditions.checkNotNull(this, "activity");
             final Application application = getApplication();
             // Fails fast with both class names when the Application cannot supply an activity
             // injector.
-            if (!(application instanceof dagger.android.d)) {
+            if (!(application instanceof dagger.android.HasActivityInjector)) {
                 throw new RuntimeException(String.format("%s does not implement %s",
-                        application.getClass().getCanonicalName(), dagger.android.d.class.getCanonicalName()));
+                        application.getClass().getCanonicalName(), dagger.android.HasActivityInjector.class.getCanonicalName()));
             }
-            final dagger.android.a_2<Activity> activityInjector = ((dagger.android.d) application).activityInjector();
-            dagger.internal.d.a(activityInjector, "%s.activityInjector() returned null", application.getClass());
-            activityInjector.a(this);
+            final dagger.android.AndroidInjector<Activity> activityInjector = ((dagger.android.HasActivityInjector) application).activityInjector();
+            dagger.internal.Preconditions.checkNotNull(activityInjector, "%s.activityInjector() returned null", application.getClass());
+            activityInjector.inject(this);
         }
         // Assigned before super.onCreate() so the value is in place when the superclass
         // initializes.
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
 
     @NonNull
     @Override
-    public final dagger.android.a_2<androidx.e.a.d> j() {
+    public final dagger.android.AndroidInjector supportFragmentInjector() {
         // Stays null unless feature 1 is enabled and injection has run in onCreate().
         return this.fragmentInjector;
     }
@@ -208,8 +208,8 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
      */
 
     @Override
-    public void h() {
-        super.h();
+    public void onSupportContentChanged() {
+        super.onSupportContentChanged();
         // Bind views.
         if (hasFeature(2)) {
             // Any earlier binding is released first, so only one Unbinder is held when this method
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
             // A shown toolbar with alpha 0 counts as hidden, so animateToolbarIn() can fade it
             // back in.
             this.toolbarVisible = this.toolbar.getVisibility() == View.VISIBLE && this.toolbar.getAlpha() > 0.0f;
-            a(this.toolbar);
+            setSupportActionBar(this.toolbar);
         }
     }
 
@@ -305,9 +305,9 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
     @Override
     public void setTitle(@Nullable final CharSequence title) {
         // Uses the action bar title when an action bar exists, otherwise the framework title.
-        final ActionBar actionBar = c().a();
+        final ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         } else {
             super.setTitle(title);
         }
@@ -382,7 +382,7 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases ButterKnife bindings made in h().
+        // Releases ButterKnife bindings made in onSupportContentChanged().
         if (unbinder != null) unbinder.unbind();
         // Unsubscribe for Otto events here in case Sticky subscription is enabled.
         if (hasFeature(8) && busRegistered) {

@@ -56,8 +56,8 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
      *                           {@code null} if there is no saved state.
      */
     @Override
-    public void b(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
-        super.b(rootView, savedInstanceState);
+    public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         // The message given with the list view names the concrete fragment class; the empty view
         // found below is optional and may be null.
         quametix.studios.android.arkhitekton.d.g.a(this.listView = rootView.findViewById(android.R.id.list), "No collection view found within the current view hierarchy of fragment(" + this.getClass().getSimpleName() + ")!");
@@ -68,7 +68,7 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
     }
 
     /**
-     * Invoked from {@link #b(View, Bundle)} or from {@link #W()}.
+     * Invoked from {@link #onViewCreated(View, Bundle)} or from {@link #W()}.
      * <p/>
      * Updates visibility of the empty view.
      */
@@ -127,9 +127,9 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
      * Detaches listeners from the attached data.
      */
     @Override
-    public final void q() {
+    public final void onDestroy() {
         // Detaching here keeps the data from holding listeners that still point at this fragment.
-        super.q();
+        super.onDestroy();
         onVolumeLower();
     }
 

@@ -77,37 +77,37 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
     Activity activity;
 
     /**
-     * The activity is stored before any injection runs and is cleared again in a().
+     * The activity is stored before any injection runs and is cleared again in onDetach().
      */
     @Override
-    public void a(@NonNull Activity activity) {
-        super.a(activity);
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
         // Inject this fragment using the closest injector of parent fragments, activity or application.
         if (this.hasFeature(1)) {
-            dagger.internal.d.a(this, "fragment");
-            androidx.e.a.d parent = this;
-            dagger.android.a.a_2 injectorOwner;
-            // The loop follows G until it is null; the first fragment on that chain that owns an
-            // injector wins. When the chain ends, the activity from i() and then its application
+            dagger.internal.Preconditions.checkNotNull(this, "fragment");
+            androidx.fragment.app.Fragment parent = this;
+            dagger.android.support.HasSupportFragmentInjector injectorOwner;
+            // The loop follows getParentFragment() until it is null; the first fragment on that chain that owns an
+            // injector wins. When the chain ends, the activity from getActivity() and then its application
             // are tried, and if neither owns one, attach fails with IllegalArgumentException.
             while (true) {
-                parent = parent.G;
+                parent = parent.getParentFragment();
                 if (parent == null) {
-                    final Activity hostActivity = i();
-                    if (hostActivity instanceof dagger.android.a.a_2) {
-                        injectorOwner = (dagger.android.a.a_2) hostActivity;
+                    final Activity hostActivity = getActivity();
+                    if (hostActivity instanceof dagger.android.support.HasSupportFragmentInjector) {
+                        injectorOwner = (dagger.android.support.HasSupportFragmentInjector) hostActivity;
                     } else {
-                        if (!(hostActivity.getApplication() instanceof dagger.android.a.a_2)) {
+                        if (!(hostActivity.getApplication() instanceof dagger.android.support.HasSupportFragmentInjector)) {
                             throw new IllegalArgumentException(String.format("No injector was found for %s",
                                     getClass().getCanonicalName()));
                         }
-                        injectorOwner = (dagger.android.a.a_2) hostActivity.getApplication();
+                        injectorOwner = (dagger.android.support.HasSupportFragmentInjector) hostActivity.getApplication();
                     }
                     break;
                 }
-                if (parent instanceof dagger.android.a.a_2) {
-                    injectorOwner = (dagger.android.a.a_2) parent;
+                if (parent instanceof dagger.android.support.HasSupportFragmentInjector) {
+                    injectorOwner = (dagger.android.support.HasSupportFragmentInjector) parent;
                     break;
                 }
             }
@@ -117,9 +117,9 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
             }
             // injectorOwner is always assigned here, because every way out of the loop either sets
             // it or throws.
-            final dagger.android.a_2<androidx.e.a.d> injector = injectorOwner.j();
-            dagger.internal.d.a(injector, "%s.supportFragmentInjector() returned null", injectorOwner.getClass());
-            injector.a(this);
+            final dagger.android.AndroidInjector<androidx.fragment.app.Fragment> injector = (dagger.android.AndroidInjector) injectorOwner.supportFragmentInjector();
+            dagger.internal.Preconditions.checkNotNull(injector, "%s.supportFragmentInjector() returned null", injectorOwner.getClass());
+            injector.inject(this);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * Ensures that this fragment is attached to an activity.
      */
     private void onVolumeLower() {
-        // activity is cleared in a(), so toolbar and image loader calls made after that throw
+        // activity is cleared in onDetach(), so toolbar and image loader calls made after that throw
         // here.
         if (activity == null) {
             throw new AssertionError("Not or no longer attached to parent activity!");
@@ -210,10 +210,10 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      *                           {@code null} if there is no saved state.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // With flag 8 the fragment registers here once and unregisters only in q(). With flag 16
-        // and without 8 it registers in o() and unregisters in p().
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With flag 8 the fragment registers here once and unregisters only in onDestroy(). With flag 16
+        // and without 8 it registers in onResume() and unregisters in onPause().
         if (hasFeature(8)) {
             onVolumeRaise();
         }
@@ -267,13 +267,13 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * @param savedInstanceState The saved state of the last running instance of this fragment.
      */
     @Override
-    public void b(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
-        super.b(rootView, savedInstanceState);
+    public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         // This field holds the view with id child_root, not the fragment root. It is null when the
         // layout lacks that id, and the snackbar is then never shown.
         this.rootView = rootView.findViewById(R.id.child_root);
         if (hasFeature(2)) {
-            // The unbinder is kept so that e() can release the bindings.
+            // The unbinder is kept so that onDestroyView() can release the bindings.
             unbinder = ButterKnife.bind(this, rootView);
         }
     }
@@ -318,8 +318,8 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      */
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // Register as event bus receiver unless registered for the whole lifetime.
         if (hasFeature(16) && !hasFeature(8)) {
             onVolumeRaise();
@@ -366,10 +366,10 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
         // A snackbar is created only when none is held, so showing twice does not stack them.
         // Hiding clears the reference, so the next show creates a new one.
         if (visible && snackbar == null) {
-            snackbar = Snackbar.a(rootView);
-            snackbar.b();
+            snackbar = Snackbar.make(rootView, R.string.snackbar_no_connection, Snackbar.LENGTH_INDEFINITE);
+            snackbar.show();
         } else if (!visible && snackbar != null) {
-            snackbar.c();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -378,10 +378,10 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * Handles selection of the {@link android.R.id#home} item, other items are passed to super.
      */
     @Override
-    public final boolean a(@NonNull MenuItem item) {
+    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         //noinspection SimplifiableIfStatement
         if (item.getItemId() != android.R.id.home) {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
         // Only the home item reaches S(), and its result is returned as the handled state.
         return S();
@@ -424,9 +424,9 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * Unregisters from the {@link #eventBus event bus} unless registered for the whole lifetime.
      */
     @Override
-    public void p() {
-        super.p();
-        // Same check as in o(), so a registration made there is undone here and a registration
+    public void onPause() {
+        super.onPause();
+        // Same check as in onResume(), so a registration made there is undone here and a registration
         // under flag 8 is left in place.
         if (hasFeature(16) && !hasFeature(8)) {
             unregisterEventBus();
@@ -437,8 +437,8 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * Hides the snackbar and unbinds the bound views.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The snackbar is hidden before the views go away, since it is anchored to a view of this
         // layout.
         setSnackbarVisible(false);
@@ -453,9 +453,9 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * Unregisters from the {@link #eventBus event bus} if registered for the whole lifetime.
      */
     @Override
-    public void q() {
-        super.q();
-        // Ends the registration made in a(Bundle) under flag 8.
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the registration made in onCreate(Bundle) under flag 8.
         if (hasFeature(8)) {
             unregisterEventBus();
         }
@@ -495,8 +495,8 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * Called upon fragment detach --- used for clearing the activity reference and other attached objects.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         // Cleared first, so later toolbar and image loader calls fail the attachment check.
         this.activity = null;
         if (this.controller != null) {

@@ -27,7 +27,7 @@ import com.cyvera.vlna.R;
  */
 @SuppressWarnings({"unused", "deprecation"})
 public abstract class RecyclerViewFragment<A extends RecyclerView.Adapter, RV extends RecyclerView, EV extends View>
-        extends BaseCollectionViewFragment {
+        extends BaseCollectionViewFragment<A, RV, EV> {
 
 
     /*

@@ -1,9 +1,9 @@
 package com.cyvera.radio.view;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.s;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * A utility class that provides utility methods related to the view model instances.
@@ -24,9 +24,9 @@ public abstract class ViewModels {
      * @return Instance of the view model from the given activity.
      */
     @NonNull
-    public static <T extends s> T obtainViewModel(@NonNull final androidx.e.a.d activity, @NonNull final t.b factory, final Class<T> modelType) {
+    public static <T extends ViewModel> T obtainViewModel(@NonNull final androidx.fragment.app.Fragment activity, @NonNull final ViewModelProvider.Factory factory, final Class<T> modelType) {
         // Returns the model already held for this activity and type if one exists. The factory is
         // used only when the model is first created.
-        return u.a(activity.j(), factory).a(modelType);
+        return ViewModelProviders.of(activity.requireActivity(), factory).get(modelType);
     }
 }

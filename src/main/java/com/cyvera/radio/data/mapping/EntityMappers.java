@@ -78,7 +78,7 @@ public final class EntityMappers {
 	public static final a_2<XmlNewsEntry, News> newsEntryMapper = (newsEntry) -> {
 		final News news = News.FACTORY.createModel();
 		news.serverId = newsEntry.id;
-		news.updated = DateUtils.DateFormats.parseTime(newsEntry.updated, "yyyy-MM-dd'T'HH:mm:sszzzzz");
+		news.updated = DateUtils.Implementation.parseTime(newsEntry.updated, "yyyy-MM-dd'T'HH:mm:sszzzzz");
 		news.title = newsEntry.title;
 		news.summary = newsEntry.summary;
 		// Prepare content of the news from the retrieved title and content.

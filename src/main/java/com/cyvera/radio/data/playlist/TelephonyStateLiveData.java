@@ -170,7 +170,7 @@ public final class TelephonyStateLiveData extends LiveData<TelephonyStateLiveDat
 		// follows it.
 		final CallStateImpl.CallStateBuilder builder = new CallStateImpl.CallStateBuilder();
 		builder.phoneCall = phoneCall;
-		b(builder.build());
+		setValue(builder.build());
 	}
 
 	/**
@@ -181,12 +181,12 @@ public final class TelephonyStateLiveData extends LiveData<TelephonyStateLiveDat
 		new StringBuilder("Processing call(").append(phoneCall).append(") END ...");
 		final CallStateImpl.CallStateBuilder builder = new CallStateImpl.CallStateBuilder();
 		builder.phoneCall = phoneCall;
-		b(builder.build());
+		setValue(builder.build());
 		// After the ended call's state, a second state with idle set and no call is built, so idle
 		// always comes last after a call ends.
 		final CallStateImpl.CallStateBuilder idleBuilder = new CallStateImpl.CallStateBuilder();
 		idleBuilder.idle = true;
-		b(idleBuilder.build());
+		setValue(idleBuilder.build());
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.e.a.d;
+import androidx.fragment.app.Fragment;
 
 import com.cyvera.radio.view.BaseActivity;
 import com.cyvera.radio.view.BaseFragment;
@@ -82,7 +82,7 @@ public final class NewsActivity extends BaseActivity implements e {
 
 	@Nullable
 	@Override
-	public final d a(@NonNull FragmentRequest request) {
+	public final Fragment a(@NonNull FragmentRequest request) {
 		// Only NEWS_DETAIL requests are adjusted; every request returns null here.
 		switch (request.b) {
 			case NewsFragmentFactory.NEWS_DETAIL: {

@@ -31,7 +31,7 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 
 	private quametix.studios.android.b.c itemClickListener;
 
-	NewsCardAdapter(@NonNull androidx.e.a.e activity) {
+	NewsCardAdapter(@NonNull androidx.fragment.app.FragmentActivity activity) {
 		super(activity);
 		// Read once; each card appends "#" and its news id to it.
 		this.transitionName = activity.getString(R.string.transition_news_cover_image);
@@ -44,7 +44,7 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 
 	@NonNull
 	@Override
-	public final androidx.h.b.c<Cursor> a() {
+	public final androidx.loader.content.Loader<Cursor> a() {
 		final Context context = a_;
 		return new quametix.studios.android.database.b.b(NewsTable.getTable().d())
 				.a(context);
@@ -64,7 +64,7 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 		ViewCompat.setTransitionName(binding.coverView, transitionName + "#" + Long.toString(news.id));
 		binding.setImageOptions(this.itemClickListener);
 		binding.setNewsItem(news);
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 	@NonNull

@@ -28,7 +28,7 @@ import quametix.studios.android.fragment.annotation.ContentView;
 		title = 0
 )
 @ContentView(R.layout.fragment_news_detail)
-public final class NewsDetailFragment extends BaseFragment implements androidx.h.a.a_2.a_3 {
+public final class NewsDetailFragment extends BaseFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
 
 	/**
 	 * Binding instance.
@@ -54,7 +54,7 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	@NonNull
 	public static Bundle createArguments(long newsId) {
 		final Bundle arguments = new Bundle();
-		// a(Bundle) requires this same key; arguments not built here fail that check.
+		// onCreate(Bundle) requires this same key; arguments not built here fail that check.
 		arguments.putLong("com.cyvera.vlna.EXTRA.News.Id", newsId);
 		return arguments;
 	}
@@ -63,26 +63,26 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	 * Reads the id of the news item from the arguments and starts loading of that news item.
 	 */
 	@Override
-	public final void a(@Nullable Bundle savedInstanceState) {
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		// Arguments must exist and contain the id; without the key, getLong would silently return
 		// 0.
-		final Bundle arguments = g.b(q);
+		final Bundle arguments = g.b(getArguments());
 		g.a(arguments.containsKey("com.cyvera.vlna.EXTRA.News.Id"));
 		this.newsId = arguments.getLong("com.cyvera.vlna.EXTRA.News.Id");
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Loader id 202, distinct from 201 used by NewsCardAdapter.
-		androidx.h.a.a_2.a(this).a(202, null, this);
+		androidx.loader.app.LoaderManager.getInstance(this).initLoader(202, null, this);
 	}
 
 	@Override
-	public final void b(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		this.binding = FragmentNewsDetailBinding.bind(view);
 		binding.setViewModel(getImageLoader());
 		binding.detailLayout.setToolbarContext(this);
 		// Name is the cover string plus "#" and the id, e.g. "<cover>#42"; it must equal the name
 		// NewsCardAdapter gives that card's cover for the shared element to pair.
-		ViewCompat.setTransitionName(binding.coverImage, a(R.string.transition_news_cover_image) + "#" + Long.toString(newsId));
+		ViewCompat.setTransitionName(binding.coverImage, getString(R.string.transition_news_cover_image) + "#" + Long.toString(newsId));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	@Override
 	public final void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.a(view, savedInstanceState);
-		d(2);
+		animateToolbarIn(2);
 		final BaseActivity activity = getToolbarContext();
 		activity.prepareBackgroundAnimator();
 		if (activity.backgroundAnimator != null) {
@@ -103,7 +103,7 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	}
 
 	@Override
-	public final void a(androidx.h.b.c loader, Object data) {
+	public final void onLoadFinished(@NonNull androidx.loader.content.Loader<Cursor> loader, Cursor data) {
 		final Cursor cursor = (Cursor) data;
 		// Only the first row is read; a null or empty cursor, or model.a(cursor) returning false,
 		// leaves news null.
@@ -120,21 +120,21 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	public final void R() {
 		// news may be null here when no row was found.
 		binding.setNews(news);
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 	/**
 	 * Resumes the web view.
 	 */
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 		binding.webView.onResume();
 	}
 
 	@NonNull
 	@Override
-	public final androidx.h.b.c<Cursor> b(@Nullable Bundle args) {
+	public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
 		final BaseActivity toolbarContext = getToolbarContext();
 		final long newsId = this.newsId;
 		final quametix.studios.android.database.b.b loaderBuilder = new quametix.studios.android.database.b.b(
@@ -146,7 +146,7 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	}
 
 	@Override
-	public final void i_() {
+	public final void onLoaderReset(@NonNull androidx.loader.content.Loader<Cursor> loader) {
 
 	}
 
@@ -166,8 +166,8 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.h
 	 * Pauses the web view.
 	 */
 	@Override
-	public final void p() {
-		super.p();
+	public final void onPause() {
+		super.onPause();
 		binding.webView.onPause();
 	}
 }

@@ -70,7 +70,7 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 		}
 
 		@Override
-		public final void a(Rect outRect, View view) {
+		public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 			// Only the bottom edge is spaced, so the last card is followed by spacing too.
 			outRect.set(0, 0, 0, spacing);
 		}
@@ -135,35 +135,35 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 		if (request.r == null) {
 			request.r = new ArrayList<>(1);
 		}
-		request.r.add(new androidx.core.d.d(coverImage, transitionName));
+		request.r.add(new androidx.core.util.Pair<>(coverImage, transitionName));
 		request.a();
 
 		return true;
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		// Added before super.a, so the base setup sees the feature.
+	public final void onCreate(Bundle savedInstanceState) {
+		// Added before super.onCreate, so the base setup sees the feature.
 		this.addFeature(786443);
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		busRegister(new NewsCardAdapter(getToolbarContext()));
 		// Starts the first load; nothing happens while a load runs or when ag() is false.
 		onVolumeLower();
 	}
 
 	@Override
-	public final void T() {
-		super.T();
-		a(quametix.studios.android.fragment.a.a_2.a(getToolbarContext(), R.transition.exit_news_list));
-		b(quametix.studios.android.fragment.a.a_2.a(getToolbarContext(), R.transition.reenter_news_list));
+	public final void onViewReady() {
+		super.onViewReady();
+		setExitTransition(quametix.studios.android.fragment.a.a_2.a(getToolbarContext(), R.transition.exit_news_list));
+		setReenterTransition(quametix.studios.android.fragment.a.a_2.a(getToolbarContext(), R.transition.reenter_news_list));
 	}
 
 	@Override
-	public final void b(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		rootLayout.setToolbarContext(this);
 		((RecyclerViewWidget) this.listView).addItemDecoration(
-				new SpacingItemDecoration(this.k().getDimensionPixelSize(R.dimen.news_collection_spacing_vertical))
+				new SpacingItemDecoration(this.getResources().getDimensionPixelSize(R.dimen.news_collection_spacing_vertical))
 		);
 		((RecyclerViewWidget) this.listView).setOnRefreshListener(this);
 	}
@@ -180,8 +180,8 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 	 * Shows or hides Snackbar indicating lost network connection.
 	 */
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 		// Shown when ag() is false; network events keep it in step afterwards.
 		this.setSnackbarVisible(!ag());
 	}
@@ -205,7 +205,7 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 		// request is made while ag() is false.
 		if (!refreshing && ag()) {
 			this.refreshing = true;
-			ServiceLocator.getNewsService().a().b();
+			ServiceLocator.getNewsService().getNews().submit();
 			return true;
 		}
 		return false;

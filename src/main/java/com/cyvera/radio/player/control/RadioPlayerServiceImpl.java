@@ -245,14 +245,14 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_PLAYBACK)
 				.setVisibility(Notification.VISIBILITY_PUBLIC)
 				.setPriority(Notification.PRIORITY_LOW);
-		builder.m = false;
+		builder.setShowWhen(false);
 		final androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0);
 		return builder
-				.a()
-				.a(this.title)
-				.b(this.artist)
+				.setSmallIcon(R.drawable.ic_notification)
+				.setContentTitle(this.title)
+				.setContentText(this.artist)
 				.setColor(getResources().getColor(R.color.accent))
-				.b()
+				.setOnlyAlertOnce(true)
 				.addAction(
 						playing ? R.drawable.vc_ic_player_pause_48dp : R.drawable.vc_ic_player_play_48dp,
 						getResources().getString(playing ? R.string.radio_player_action_pause : R.string.radio_player_action_play),
@@ -261,7 +261,7 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 				.setStyle(mediaStyle)
 				.setContentIntent(notificationIntent)
 				.setDeleteIntent(PendingIntent.getService(this, 0, createIntent(ACTION_NOTIFICATION_DELETE), PendingIntent.FLAG_UPDATE_CURRENT))
-				.d();
+				.build();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 	private void updateNotification() {
 		// Updates from the player never re-post a notification the user has dismissed.
 		if (this.foreground.get()) {
-			this.notificationManager.a(buildNotification());
+			this.notificationManager.notify(NOTIFICATION_ID, buildNotification());
 		}
 	}
 

@@ -102,7 +102,7 @@ public final class VolumeControllerImpl implements VolumeController {
 					// volume is reported.
 					if (currentVolume != VolumeControllerImpl.this.currentVolume) {
 						new StringBuilder("System MUSIC volume changed to(").append(Integer.toString(currentVolume)).append(")");
-						LogUtils.log();
+						LogUtils.ignore();
 						VolumeControllerImpl.this.currentVolume = currentVolume;
 						notifyVolumeChanged(VolumeControllerImpl.this.currentVolume);
 					}

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Factory that may be used to create {@link MetadataDataSource} objects.
  *
  */
-public final class MetadataDataSourceFactory implements com.google.android.exoplayer2.upstream.d.a_2 {
+public final class MetadataDataSourceFactory implements com.google.android.exoplayer2.upstream.DataSource.Factory {
 
 	/*
 	 * Members =====================================================================================
@@ -41,7 +41,7 @@ public final class MetadataDataSourceFactory implements com.google.android.exopl
 	 * {@inheritDoc}
 	 */
 	@Override
-	public com.google.android.exoplayer2.upstream.d a() {
+	public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
 		// Each call builds a new MetadataDataSource. All of them share one listener, so metadata
 		// from every source of this factory reaches the same callback.
 		return new MetadataDataSource(listener);

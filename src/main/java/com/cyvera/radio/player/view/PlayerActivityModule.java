@@ -1,7 +1,7 @@
 package com.cyvera.radio.player.view;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.cyvera.radio.view.BaseHolder;
 
@@ -19,6 +19,6 @@ public abstract class PlayerActivityModule extends BaseHolder {
 	static SharedPlayerState provideSharedPlayerState(@NonNull RadioActivity activity) {
 		// The state is requested for the activity, not a fragment, so fragments injected from that
 		// activity read the title and subtitle written into it.
-		return u.a(activity, null).a(SharedPlayerStateImpl.class);
+		return ViewModelProviders.of(activity, null).get(SharedPlayerStateImpl.class);
 	}
 }

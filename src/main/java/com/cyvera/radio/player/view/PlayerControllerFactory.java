@@ -3,7 +3,7 @@ package com.cyvera.radio.player.view;
 import com.cyvera.radio.player.control.PlayerContract;
 import com.cyvera.radio.player.control.VolumeController;
 
-public final class PlayerControllerFactory implements dagger.internal.b<PlayerContract> {
+public final class PlayerControllerFactory implements dagger.internal.Factory<PlayerContract> {
 
 	/**
 	 * Same call path as the injected provider, with the null check on the module result.
@@ -13,26 +13,26 @@ public final class PlayerControllerFactory implements dagger.internal.b<PlayerCo
 			SharedPlayerState sharedState,
 			VolumeController volumeController
 	) {
-		return dagger.internal.d.a(
+		return dagger.internal.Preconditions.checkNotNull(
 				PlayerFragmentModule.providePlayerController(fragment, sharedState,
 						volumeController), "Cannot return null from a non-@Nullable @Provides " +
 				"method");
 	}
 
-	private javax.inject.a_2<RadioPlayerFragment> fragmentProvider;
+	private javax.inject.Provider<RadioPlayerFragment> fragmentProvider;
 
-	private javax.inject.a_2<SharedPlayerState> sharedStateProvider;
+	private javax.inject.Provider<SharedPlayerState> sharedStateProvider;
 
-	private javax.inject.a_2<VolumeController> volumeControllerProvider;
+	private javax.inject.Provider<VolumeController> volumeControllerProvider;
 
 	@Override
-	public final Object a() {
+	public final PlayerContract get() {
 		// Fresh values are taken from the providers on every call; reuse depends only on the
 		// holder check in the module.
 		return providePlayerController(
-				fragmentProvider.a(),
-				sharedStateProvider.a(),
-				volumeControllerProvider.a()
+				fragmentProvider.get(),
+				sharedStateProvider.get(),
+				volumeControllerProvider.get()
 		);
 	}
 }

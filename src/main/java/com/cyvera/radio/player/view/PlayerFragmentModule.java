@@ -1,11 +1,11 @@
 package com.cyvera.radio.player.view;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.cyvera.radio.player.PlayerModule;
 import com.cyvera.radio.player.control.PlayerContract;
-import com.cyvera.radio.player.control.PlayerController;
+import com.cyvera.radio.player.control.PlayerPresenterImpl;
 import com.cyvera.radio.player.control.VolumeController;
 import com.cyvera.radio.player.view.ui.PlayerViewModelViewProvider;
 import com.cyvera.radio.view.ViewModels;
@@ -25,22 +25,22 @@ public final class PlayerFragmentModule extends ViewModels {
 			@NonNull RadioPlayerFragment fragment,
 			@NonNull SharedPlayerState sharedState,
 			@NonNull VolumeController volumeController) {
-		final PlayerContract.ContractHolder holder = u.a(fragment.j(), null).a(PlayerContract.ContractHolder.class);
+		final PlayerContract.ContractHolder holder = ViewModelProviders.of(fragment.requireActivity(), null).get(PlayerContract.ContractHolder.class);
 		// An already attached controller is reused, so injecting again yields the same controller
 		// and builds no new one.
 		if (holder.a != null) {
 			return (PlayerContract) quametix.studios.android.arkhitekton.d.g.a(holder.a, "No controller attached!");
 		}
-		PlayerController.Builder builder = (PlayerController.Builder) new PlayerController.Builder()
+		PlayerPresenterImpl.Builder builder = (PlayerPresenterImpl.Builder) new PlayerPresenterImpl.Builder()
 				.a(quametix.studios.android.arkhitekton.c.b.a.a());
 		// The view state comes from providePlayerViewState directly rather than being injected,
 		// and is wrapped for the controller.
-		builder = (PlayerController.Builder) builder.a(new PlayerViewModelViewProvider(
+		builder = (PlayerPresenterImpl.Builder) builder.a(new PlayerViewModelViewProvider(
 				providePlayerViewState(fragment, sharedState)
 		));
-		builder.application = fragment.j().getApplication();
+		builder.context = fragment.requireActivity().getApplication();
 		builder.volumeController = volumeController;
-		final PlayerController controller = new PlayerController(builder);
+		final PlayerPresenterImpl controller = new PlayerPresenterImpl(builder);
 		// Attaches the new controller to the holder.
 		if (holder.a != null) {
 			throw new IllegalStateException("Cannot attach controller. Previous controller is still attached!");
@@ -63,7 +63,7 @@ public final class PlayerFragmentModule extends ViewModels {
 		return obtainViewModel(
 				fragment,
 				new PlayerViewStateImpl.ViewModelFactory(
-						fragment.j().getApplication(),
+						fragment.requireActivity().getApplication(),
 						sharedState
 				),
 				PlayerViewStateImpl.class

@@ -3,9 +3,9 @@ package com.cyvera.radio.player.view;
 import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j;
-import androidx.databinding.k;
-import androidx.databinding.l;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 /**
  * View state maintaining the UI of the player.
@@ -22,37 +22,37 @@ public interface PlayerViewState extends quametix.studios.android.arkhitekton.vi
 	 * Returns an observable boolean indicating whether the player is currently playing or not.
 	 */
 	@NonNull
-	j getPlaying();
+	ObservableBoolean getPlaying();
 
 	/**
 	 * Returns an observable boolean indicating whether the player is currently loading or not.
 	 */
 	@NonNull
-	j getLoading();
+	ObservableBoolean getLoading();
 
 	/**
 	 * In PlayerViewStateImpl, every change is copied into the shared state's title.
 	 */
 	@NonNull
-	k<CharSequence> getTitle();
+	ObservableField<CharSequence> getTitle();
 
 	@NonNull
-	k<CharSequence> getSubtitle();
+	ObservableField<CharSequence> getSubtitle();
 
 	@NonNull
-	l getPlayIcon();
+	ObservableInt getPlayIcon();
 
 	@NonNull
-	l getProgress();
+	ObservableInt getProgress();
 
 	/**
 	 * In PlayerViewStateImpl, true exactly when the search text is non-null and non-empty.
 	 */
 	@NonNull
-	j getClearVisible();
+	ObservableBoolean getClearVisible();
 
 	@NonNull
-	k<CharSequence> getSearchText();
+	ObservableField<CharSequence> getSearchText();
 
 	/**
 	 * In PlayerViewStateImpl, sets the search text to "", which also hides the clear button.

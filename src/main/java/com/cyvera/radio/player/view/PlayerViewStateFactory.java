@@ -1,6 +1,6 @@
 package com.cyvera.radio.player.view;
 
-public final class PlayerViewStateFactory implements dagger.internal.b<PlayerViewState> {
+public final class PlayerViewStateFactory implements dagger.internal.Factory<PlayerViewState> {
 
 	/**
 	 * Same call path as the injected provider, with the null check on the module result.
@@ -9,19 +9,19 @@ public final class PlayerViewStateFactory implements dagger.internal.b<PlayerVie
 			RadioPlayerFragment fragment,
 			SharedPlayerState sharedState
 	) {
-		return dagger.internal.d.a(
+		return dagger.internal.Preconditions.checkNotNull(
 				PlayerFragmentModule.providePlayerViewState(fragment, sharedState),
 				"Cannot return null from a non-@Nullable @Provides method"
 		);
 	}
 
-	private javax.inject.a_2<RadioPlayerFragment> fragmentProvider;
+	private javax.inject.Provider<RadioPlayerFragment> fragmentProvider;
 
-	private javax.inject.a_2<SharedPlayerState> sharedStateProvider;
+	private javax.inject.Provider<SharedPlayerState> sharedStateProvider;
 
 	@Override
-	public final Object a() {
+	public final PlayerViewState get() {
 		// Delegates with freshly resolved fragment and shared state on every call.
-		return providePlayerViewState(fragmentProvider.a(), sharedStateProvider.a());
+		return providePlayerViewState(fragmentProvider.get(), sharedStateProvider.get());
 	}
 }

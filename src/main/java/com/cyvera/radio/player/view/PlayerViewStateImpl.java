@@ -4,25 +4,25 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.i;
-import androidx.databinding.j;
-import androidx.databinding.k;
-import androidx.databinding.l;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.s;
-import androidx.lifecycle.t;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cyvera.vlna.R;
 
 /**
  * Implementation of {@link PlayerViewState}.
  */
-final class PlayerViewStateImpl extends a_2 implements PlayerViewState {
+final class PlayerViewStateImpl extends AndroidViewModel implements PlayerViewState {
 
 	/**
 	 * Factory creating {@link PlayerViewStateImpl} instances.
 	 */
-	static final class ViewModelFactory implements t.b {
+	static final class ViewModelFactory implements ViewModelProvider.Factory {
 
 		private final Application application;
 		private final SharedPlayerState sharedState;
@@ -34,7 +34,7 @@ final class PlayerViewStateImpl extends a_2 implements PlayerViewState {
 
 		@NonNull
 		@Override
-		public final <T extends s> T a(@NonNull Class<T> modelClass) {
+		public final <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 			// modelClass is not consulted; every request yields a PlayerViewStateImpl built with
 			// this factory's application and shared state.
 			return (T) new PlayerViewStateImpl(application, sharedState);
@@ -44,24 +44,24 @@ final class PlayerViewStateImpl extends a_2 implements PlayerViewState {
 	/**
 	 * Playing and loading both start false.
 	 */
-	private final j playing = new j(false);
+	private final ObservableBoolean playing = new ObservableBoolean(false);
 
-	private final j loading = new j(false);
+	private final ObservableBoolean loading = new ObservableBoolean(false);
 
-	private final k<CharSequence> title = new k<>("");
+	private final ObservableField<CharSequence> title = new ObservableField<>("");
 
-	private final k<CharSequence> subtitle = new k<>("");
+	private final ObservableField<CharSequence> subtitle = new ObservableField<>("");
 
 	/**
 	 * Starts with the play drawable.
 	 */
-	private final l playIcon = new l(R.drawable.vc_ic_player_play_48dp);
+	private final ObservableInt playIcon = new ObservableInt(R.drawable.vc_ic_player_play_48dp);
 
-	private final l progress = new l();
+	private final ObservableInt progress = new ObservableInt();
 
-	private final k<CharSequence> searchText = new k<>("");
+	private final ObservableField<CharSequence> searchText = new ObservableField<>("");
 
-	private final j clearVisible = new j(false);
+	private final ObservableBoolean clearVisible = new ObservableBoolean(false);
 
 	private final SharedPlayerState sharedState;
 
@@ -69,19 +69,19 @@ final class PlayerViewStateImpl extends a_2 implements PlayerViewState {
 	 * Mirrors title and subtitle into the shared state and updates the clear button visibility
 	 * from the search text.
 	 */
-	private final i.a_2 propertyListener = new i.a_2() {
+	private final Observable.OnPropertyChangedCallback propertyListener = new Observable.OnPropertyChangedCallback() {
 		@Override
-		public final void a(@NonNull i observable, int propertyId) {
+		public final void onPropertyChanged(@NonNull Observable observable, int propertyId) {
 			// Compared by identity; each field is its own instance, so one listener can serve all
 			// three.
 			if (observable == title) {
-				sharedState.getTitle().a(title.a);
+				sharedState.getTitle().set(title.get());
 			} else if (observable == subtitle) {
-				sharedState.getSubtitle().a(subtitle.a);
+				sharedState.getSubtitle().set(subtitle.get());
 			} else if (observable == searchText) {
-				CharSequence text = searchText.a;
+				CharSequence text = searchText.get();
 				// A null or empty search text hides the clear button.
-				clearVisible.a(text != null && text.length() > 0);
+				clearVisible.set(text != null && text.length() > 0);
 			}
 		}
 	};
@@ -94,64 +94,64 @@ final class PlayerViewStateImpl extends a_2 implements PlayerViewState {
 		super(application);
 		this.sharedState = sharedState;
 		// Registered before the title is set below, so the app name also reaches the shared state.
-		title.a(propertyListener);
-		subtitle.a(propertyListener);
-		searchText.a(propertyListener);
+		title.addOnPropertyChangedCallback(propertyListener);
+		subtitle.addOnPropertyChangedCallback(propertyListener);
+		searchText.addOnPropertyChangedCallback(propertyListener);
 		// Initial title is the app name, which the listener also copies into the shared title.
-		title.a(application.getText(R.string.app_name));
+		title.set(application.getText(R.string.app_name));
 	}
 
 	@NonNull
 	@Override
 	public final Resources getResources() {
-		return c_.getResources();
+		return getApplication().getResources();
 	}
 
 	@NonNull
 	@Override
-	public final j getPlaying() {
+	public final ObservableBoolean getPlaying() {
 		return playing;
 	}
 
 	@NonNull
 	@Override
-	public final j getLoading() {
+	public final ObservableBoolean getLoading() {
 		return loading;
 	}
 
 	@NonNull
 	@Override
-	public final k<CharSequence> getTitle() {
+	public final ObservableField<CharSequence> getTitle() {
 		return title;
 	}
 
 	@NonNull
 	@Override
-	public final k<CharSequence> getSubtitle() {
+	public final ObservableField<CharSequence> getSubtitle() {
 		return subtitle;
 	}
 
 	@NonNull
 	@Override
-	public final l getPlayIcon() {
+	public final ObservableInt getPlayIcon() {
 		return playIcon;
 	}
 
 	@NonNull
 	@Override
-	public final l getProgress() {
+	public final ObservableInt getProgress() {
 		return progress;
 	}
 
 	@NonNull
 	@Override
-	public final j getClearVisible() {
+	public final ObservableBoolean getClearVisible() {
 		return clearVisible;
 	}
 
 	@NonNull
 	@Override
-	public final k<CharSequence> getSearchText() {
+	public final ObservableField<CharSequence> getSearchText() {
 		return searchText;
 	}
 
@@ -159,16 +159,16 @@ final class PlayerViewStateImpl extends a_2 implements PlayerViewState {
 	public final void clearSearch() {
 		// Set to "" rather than null; either way the listener sets the clear button's visibility
 		// to false.
-		searchText.a("");
+		searchText.set("");
 	}
 
 	@Override
-	public final void l_() {
-		super.l_();
+	public final void onCleared() {
+		super.onCleared();
 		// Drops the listeners added in the constructor; after this, title and subtitle changes no
 		// longer reach the shared state.
-		title.b(propertyListener);
-		subtitle.b(propertyListener);
-		searchText.b(propertyListener);
+		title.removeOnPropertyChangedCallback(propertyListener);
+		subtitle.removeOnPropertyChangedCallback(propertyListener);
+		searchText.removeOnPropertyChangedCallback(propertyListener);
 	}
 }

@@ -80,26 +80,26 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	 * @param activity The host activity in which is this fragment currently hosted.
 	 */
 	@Override
-	public final void a(@NonNull Activity activity) {
-		super.a(activity);
-		// The cast throws ClassCastException unless Z() yields a RadioActivity, so this fragment
+	public final void onAttach(@NonNull Activity activity) {
+		super.onAttach(activity);
+		// The cast throws ClassCastException unless the activity is a RadioActivity, so this fragment
 		// works only inside that activity.
-		playerHolder = PlayerActivityModule.provideSharedPlayerState((RadioActivity) Z());
+		playerHolder = PlayerActivityModule.provideSharedPlayerState((RadioActivity) requireActivity());
 	}
 
 	@Override
 	@SuppressLint("WrongConstant")
-	public final void a(@Nullable Bundle savedInstanceState) {
-		addFeatures(786440);
-		super.a(savedInstanceState);
-		c(new PlaylistAdapter(Z()));
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		addFeature(786440);
+		super.onCreate(savedInstanceState);
+		busRegister(new PlaylistAdapter(requireActivity()));
 
 		// An existing header model is reused. Its text is reset to the app name with an empty
 		// artist until the player state fills it in.
 		if (playlist == null) {
 			playlist = PlaylistSong.FACTORY.createModel();
 		}
-		playlist.title = a(R.string.app_name);
+		playlist.title = getString(R.string.app_name);
 		playlist.artist = "";
 		// Starts the first playlist request. If it does not start, loading stays false and the
 		// view later shows the no-songs title.
@@ -113,12 +113,12 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	 * @param savedInstanceState State of this fragment, if new fragment instance is being created.
 	 */
 	@Override
-	public final void b(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		binding = FragmentPlaylistBinding.bind(view);
 		binding.setRefreshListener(this);
 
-		Resources res = k();
+		Resources res = getResources();
 		// A new decoration is added each time the view is created, with its height taken from the
 		// dimension resource.
 		listView.addItemDecoration(new DividerItemDecoration(res.getDrawable(R.drawable.divider_collection), res.getDimensionPixelSize(R.dimen.collection_divider_height)));
@@ -141,13 +141,13 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		playerHolder.getTitle().addOnPropertyChangedCallback(playerObserver);
 		playerHolder.getSubtitle().addOnPropertyChangedCallback(playerObserver);
 
-		// loading may still be true from the request started in a(Bundle), so the spinner and
+		// loading may still be true from the request started in onCreate, so the spinner and
 		// loading title must be restored here.
 		if (loading) {
 			listView.setRefreshing(true);
-			binding.setTitle(a(R.string.playlist_empty_loading));
+			binding.setTitle(getString(R.string.playlist_empty_loading));
 		} else {
-			binding.setTitle(a(R.string.playlist_empty_no_songs));
+			binding.setTitle(getString(R.string.playlist_empty_no_songs));
 		}
 		ae();
 	}
@@ -173,8 +173,8 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		super.R();
 		// Assign the header song to the adapter so it is displayed above all the others.
 		data.headerItem = this.playlist;
-		data.h_();
-		binding.b();
+		data.notifyDataSetChanged();
+		binding.executePendingBindings();
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		// stopped at once. The earlier request keeps running.
 		if (unregisterEventBus()) {
 			// Refresh will be stopped later.
-			binding.setTitle(a(R.string.playlist_empty_loading));
+			binding.setTitle(getString(R.string.playlist_empty_loading));
 			ae();
 		} else {
 			refreshable.setRefreshing(false);
@@ -204,10 +204,10 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		// onPlaylistResponse or onServiceError.
 		if (!loading && ag()) {
 			loading = true; // We will be loading now.
-			FragmentActivity activity = i();
+			FragmentActivity activity = getActivity();
 			if (activity instanceof RadioActivity) {
 				// Request the playlist; the response is delivered via the event bus.
-				((RadioActivity) activity).streamState.getServices().a().b();
+				((RadioActivity) activity).streamState.resolveStreamSource().getPlaylist().submit();
 				return true;
 			}
 		}
@@ -228,7 +228,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		new PlaylistLoadTask(response).execute();
 		if (binding != null) {
 			listView.setRefreshing(false);
-			binding.setTitle(a(R.string.playlist_empty_no_songs));
+			binding.setTitle(getString(R.string.playlist_empty_no_songs));
 			ae();
 		}
 	}
@@ -262,10 +262,10 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	/**
 	 * Stops listening to changes in the shared player state.
 	 */
-	@Override public final void e() {
+	@Override public final void onDestroyView() {
 		// Removes the callbacks added in a(View, Bundle), so the shared state no longer holds this
-		// fragment through playerObserver. This must run before a() clears playerHolder.
-		super.e();
+		// fragment through playerObserver. This must run before onDetach() clears playerHolder.
+		super.onDestroyView();
 		playerHolder.getTitle().removeOnPropertyChangedCallback(playerObserver);
 		playerHolder.getSubtitle().removeOnPropertyChangedCallback(playerObserver);
 	}
@@ -274,8 +274,8 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	 * Releases the shared player state obtained for this fragment.
 	 */
 	@Override
-	public final void a() {
-		super.a();
+	public final void onDetach() {
+		super.onDetach();
 		playerHolder = null;
 	}
 
@@ -306,7 +306,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 			PlaylistUpdateBatch batch = new PlaylistUpdateBatch();
 			//noinspection unchecked
 			batch.songs = EntityMappers.playlistMapper.map(songs);
-			batch.execute();
+			batch.a();
 			return null;
 		}
 	}
@@ -340,7 +340,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		 * Uses a negative bottom offset so the divider overlaps the item instead of taking extra space.
 		 */
 		@Override
-		public final void a(Rect outRect, View view) {
+		public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 			outRect.set(0, 0, 0, -dividerHeight);
 		}
 
@@ -351,7 +351,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		 * @param parent The parent of the decoration.
 		 */
 		@Override
-		public final void a(Canvas canvas, RecyclerView parent) {
+		public final void onDraw(Canvas canvas, RecyclerView parent) {
 			// A missing drawable or a zero height draws nothing.
 			if (drawable == null || dividerHeight == 0) {
 				return;

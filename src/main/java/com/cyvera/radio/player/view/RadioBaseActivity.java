@@ -66,7 +66,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		requestFeature(7);
+		enableFeature(7);
 		// Created before super.onCreate, so fragments restored there can already read streamState,
 		// as PlaylistFragment does when it requests the playlist.
 		streamState = new StreamSourceSelector(this);
@@ -111,8 +111,8 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	 * Looks up the optional radio logo view.
 	 */
 	@Override
-	public final void initViews() {
-		super.initViews();
+	public final void onSupportContentChanged() {
+		super.onSupportContentChanged();
 		View logoView = findViewById(R.id.radio_logo);
 		// The logo is optional. A missing view, or one that is not an ImageView, leaves the field
 		// null, so callers check for null.
@@ -168,7 +168,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		switch (type) {
 			case MOBILE:
 			case WIFI:
-				a(new NetworkConnectionEvent(true));
+				unsubscribeEvents(new NetworkConnectionEvent(true));
 				break;
 			default:
 				break;
@@ -185,7 +185,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	public void a(@NonNull Context context, @NonNull quametix.studios.android.device.a.a_2.a_3 type) {
 		super.o();
 		if (!p.e()) {
-			a(new NetworkConnectionEvent(false));
+			unsubscribeEvents(new NetworkConnectionEvent(false));
 		}
 	}
 
@@ -315,19 +315,19 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	 * its alpha once, then cached.
 	 */
 	public void subscribeOnce() {
-		ActionBar actionBar = c().a();
+		ActionBar actionBar = getDelegate().getSupportActionBar();
 		switch (layout.getMode()) {
 			case 0:
 			case 2:
-				actionBar.a(false);
+				actionBar.setDisplayHomeAsUpEnabled(false);
 				break;
 			case 1:
-				actionBar.a(true);
+				actionBar.setDisplayHomeAsUpEnabled(true);
 				if (closeIcon == null) {
 					closeIcon = IconTinter.tintedIcon(this, R.drawable.vc_ic_tb_close_24dp);
 					closeIcon.setAlpha(Math.round(ALPHA_DEFAULT));
 				}
-				actionBar.b(closeIcon);
+				actionBar.setHomeAsUpIndicator(closeIcon);
 				break;
 		}
 	}
@@ -374,7 +374,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 			case R.id.dialog_radio_actions_message:
 			case R.id.dialog_radio_actions_explore:
 			case R.id.dialog_radio_actions_email:
-				actionsAdapter.inflater = dialog.X();
+				actionsAdapter.inflater = dialog.getLayoutInflater();
 				return actionsAdapter;
 			default: return null;
 		}

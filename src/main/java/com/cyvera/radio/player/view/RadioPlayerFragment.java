@@ -42,7 +42,7 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	public static Bundle createArguments(@NonNull String streamUrl) {
 		final Bundle args = new Bundle();
 		// Stored under the key
-		// "com.cyvera.radio.player.view.RadioPlayerFragment.ARGUMENT.Stream.Url". a(Bundle) requires
+		// "com.cyvera.radio.player.view.RadioPlayerFragment.ARGUMENT.Stream.Url". onCreate requires
 		// this entry to be present and non-null.
 		args.putString(argumentKey, streamUrl);
 		return args;
@@ -54,20 +54,20 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	private FragmentRadioPlayerBinding controlsBinding;
 
 	@Override
-	public final void a(@NonNull Activity activity) {
-		addFeatures(3);
-		super.a(activity);
+	public final void onAttach(@NonNull Activity activity) {
+		addFeature(3);
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void a(@Nullable Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The stream url argument is required.
-		final Bundle arguments = quametix.studios.android.arkhitekton.d.g.a(q, "No arguments attached!");
+		final Bundle arguments = quametix.studios.android.arkhitekton.d.g.a(getArguments(), "No arguments attached!");
 		quametix.studios.android.arkhitekton.d.g.a(arguments.get(argumentKey), "Argument with key(" + argumentKey + ") is missing or is NULL!");
 		// Runs on every creation, recreation included, so the URL from the arguments plays again
 		// even if the source was switched later through playStream.
-		playStream(q.getString(argumentKey));
+		playStream(getArguments().getString(argumentKey));
 	}
 
 
@@ -93,8 +93,8 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	 * @param savedInstanceState State of this fragment, if new fragment instance is being created.
 	 */
 	@Override
-	public final void b(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.b(view, savedInstanceState);
+	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		PlayerContract playerController = getController();
 		// Inflate the controls.
 		controlsBinding = FragmentRadioPlayerBinding.bind(view);
@@ -111,14 +111,14 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	public final void onViewReady() {
 		super.onViewReady();
 		// Set up the exit and reenter transitions of this fragment.
-		a(h(R.transition.exit_radio_player));
-		b(h(R.transition.reenter_radio_player));
+		setExitTransition(h(R.transition.exit_radio_player));
+		setReenterTransition(h(R.transition.reenter_radio_player));
 	}
 
 	@Override
 	public final void R() {
 		super.R();
-		controlsBinding.b();
+		controlsBinding.executePendingBindings();
 	}
 
 	@Override
@@ -142,13 +142,13 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	@OnClick({R.id.history, R.id.play, R.id.share}) public final void onViewClick(@NonNull View view) {
 		switch (view.getId()) {
 			case R.id.share:
-				IntentUtils.startActivitySafely(Z(), new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.app"));
+				IntentUtils.startActivitySafely(requireActivity(), new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.app"));
 				break;
 
 			case R.id.play:
 				PlayerContract playerController = getController();
 				// Toggles playback according to the view model's playing state.
-				if (getViewModel().playing().get()) {
+				if (getViewModel().getPlaying().get()) {
 					playerController.pause();
 				} else {
 					playerController.play();
@@ -156,7 +156,7 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 				break;
 
 			case R.id.history:
-				final RadioActivity mainActivity = (RadioActivity) Z();
+				final RadioActivity mainActivity = (RadioActivity) requireActivity();
 				// Mode 1 is entered before fragment request 2, and hasFeature only changes the
 				// mode while the layout is in mode 0.
 				mainActivity.hasFeature(1);

@@ -1,7 +1,7 @@
 package com.cyvera.radio.player.view;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.k;
+import androidx.databinding.ObservableField;
 
 /**
  * Title and subtitle here are written by PlayerViewStateImpl's listener whenever its own values
@@ -10,8 +10,8 @@ import androidx.databinding.k;
 public interface SharedPlayerState {
 
 	@NonNull
-	k<CharSequence> getTitle();
+	ObservableField<CharSequence> getTitle();
 
 	@NonNull
-	k<CharSequence> getSubtitle();
+	ObservableField<CharSequence> getSubtitle();
 }

@@ -1,29 +1,29 @@
 package com.cyvera.radio.player.view;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.k;
-import androidx.lifecycle.s;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Player's shared state implementation.
  */
-public final class SharedPlayerStateImpl extends s implements SharedPlayerState {
+public final class SharedPlayerStateImpl extends ViewModel implements SharedPlayerState {
 
 	/**
 	 * Both start empty until a view state writes into them.
 	 */
-	private final k<CharSequence> title = new k<>("");
-	private final k<CharSequence> subtitle = new k<>("");
+	private final ObservableField<CharSequence> title = new ObservableField<>("");
+	private final ObservableField<CharSequence> subtitle = new ObservableField<>("");
 
 	@Override
 	@NonNull
-	public final k<CharSequence> getTitle() {
+	public final ObservableField<CharSequence> getTitle() {
 		return title;
 	}
 
 	@Override
 	@NonNull
-	public final k<CharSequence> getSubtitle() {
+	public final ObservableField<CharSequence> getSubtitle() {
 		return subtitle;
 	}
 }

@@ -16,5 +16,5 @@ public interface NewsApi {
 	 * @return Retrofit call ready for execution.
 	 */
 	@GET("feed/atom/novinky")
-	retrofit2.b<XmlNewsResponse> fetchNews();
+	retrofit2.Call<XmlNewsResponse> fetchNews();
 }

@@ -6,8 +6,8 @@ import com.cyvera.radio.service.response.xml.XmlNewsResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.s;
-import okhttp3.w;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import org.simpleframework.xml.core.Persister;
 
@@ -22,7 +22,7 @@ public final class NewsServiceImpl extends quametix.studios.android.officium.b.b
 	 *
 	 * @param baseUrl Base URL for news service.
 	 */
-	NewsServiceImpl(@NonNull s baseUrl) {
+	NewsServiceImpl(@NonNull HttpUrl baseUrl) {
 		super(new NewsServiceConfig(baseUrl));
 	}
 
@@ -43,17 +43,17 @@ public final class NewsServiceImpl extends quametix.studios.android.officium.b.b
 		 *
 		 * @param baseUrl Base URL for news service.
 		 */
-		private NewsServiceConfig(@NonNull s baseUrl) {
+		private NewsServiceConfig(@NonNull HttpUrl baseUrl) {
 			super(baseUrl);
 			quametix.studios.android.officium.b.f.a_2 builder = super.b(NewsApi.class);
-			retrofit2.s.a_2 retrofitBuilder = builder.a;
-			w.a_2 okHttpBuilder = new w.a_2();
-			okHttpBuilder.b(TimeUnit.MILLISECONDS);
-			okHttpBuilder.a(TimeUnit.MILLISECONDS);
-			retrofit2.s.a_2 retrofit = retrofitBuilder.a(okHttpBuilder.a());
+			retrofit2.Retrofit.Builder retrofitBuilder = builder.a;
+			OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+			okHttpBuilder.readTimeout(10_000L, TimeUnit.MILLISECONDS);
+			okHttpBuilder.connectTimeout(10_000L, TimeUnit.MILLISECONDS);
+			retrofit2.Retrofit.Builder retrofit = retrofitBuilder.client(okHttpBuilder.build());
 			// News arrives as XML and is parsed with a Simple XML Persister, whereas the playlist
 			// service uses Gson.
-			retrofit.a(new retrofit2.a.b.a_2(new Persister()));
+			retrofit.addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(new Persister()));
 
 			builder.e = true;
 		}

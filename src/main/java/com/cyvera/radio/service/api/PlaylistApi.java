@@ -18,5 +18,5 @@ public interface PlaylistApi {
 	 * @return Retrofit call ready for execution.
 	 */
 	@GET("api/playlist")
-	retrofit2.b<ArrayList<JsonPlaylistSong>> fetchPlaylist();
+	retrofit2.Call<ArrayList<JsonPlaylistSong>> fetchPlaylist();
 }

@@ -7,8 +7,8 @@ import com.cyvera.radio.service.model.json.JsonPlaylistSong;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.s;
-import okhttp3.w;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Implementation of the playlist service.
@@ -21,7 +21,7 @@ public final class PlaylistServiceImpl extends quametix.studios.android.officium
 	 *
 	 * @param baseUrl Base URL for playlist service.
 	 */
-	PlaylistServiceImpl(@NonNull s baseUrl) {
+	PlaylistServiceImpl(@NonNull HttpUrl baseUrl) {
 		super(new PlaylistServiceConfig(baseUrl));
 	}
 
@@ -42,16 +42,16 @@ public final class PlaylistServiceImpl extends quametix.studios.android.officium
 		 *
 		 * @param baseUrl Base URL for playlist service.
 		 */
-		private PlaylistServiceConfig(@NonNull s baseUrl) {
+		private PlaylistServiceConfig(@NonNull HttpUrl baseUrl) {
 			super(baseUrl);
 			quametix.studios.android.officium.b.f.a_2 builder = super.b(PlaylistApi.class);
-			retrofit2.s.a_2 retrofitBuilder = builder.a;
-			w.a_2 okHttpBuilder = new w.a_2();
-			okHttpBuilder.b(TimeUnit.MILLISECONDS);
-			okHttpBuilder.a(TimeUnit.MILLISECONDS);
-			retrofit2.s.a_2 retrofit = retrofitBuilder.a(okHttpBuilder.a());
+			retrofit2.Retrofit.Builder retrofitBuilder = builder.a;
+			OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+			okHttpBuilder.readTimeout(10_000L, TimeUnit.MILLISECONDS);
+			okHttpBuilder.connectTimeout(10_000L, TimeUnit.MILLISECONDS);
+			retrofit2.Retrofit.Builder retrofit = retrofitBuilder.client(okHttpBuilder.build());
 			// The playlist is JSON, deserialized with Gson into an ArrayList of JsonPlaylistSong.
-			retrofit.a(new retrofit2.a.a.a_2(new com.google.gson.e()));
+			retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
 
 			builder.e = true;
 		}

@@ -24,7 +24,7 @@ public final class RetryingCall<T> extends quametix.studios.android.officium.b.c
 	 *
 	 * @param call The call which should be used by creating new call.
 	 */
-	public RetryingCall(@NonNull retrofit2.b<T> call) {
+	public RetryingCall(@NonNull retrofit2.Call<T> call) {
 		super(call);
 	}
 

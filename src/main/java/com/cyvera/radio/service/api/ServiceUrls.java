@@ -2,7 +2,7 @@ package com.cyvera.radio.service.api;
 
 import androidx.annotation.Nullable;
 
-import okhttp3.s;
+import okhttp3.HttpUrl;
 
 /**
  * Base URLs of the services.
@@ -12,19 +12,19 @@ public final class ServiceUrls {
 	/**
 	 * Base URI of the services.
 	 */
-	private static final s mainUrl = s.e("https://station.example/");
-	private static final s goldUrl = s.e("https://gold.station.example/");
+	private static final HttpUrl mainUrl = HttpUrl.parse("https://station.example/");
+	private static final HttpUrl goldUrl = HttpUrl.parse("https://gold.station.example/");
 
 	/**
 	 * Declared nullable; ServiceModule checks each URL for null before building a service on it.
 	 */
 	@Nullable
-	public static s getMainUrl() {
+	public static HttpUrl getMainUrl() {
 		return mainUrl;
 	}
 
 	@Nullable
-	public static s getGoldUrl() {
+	public static HttpUrl getGoldUrl() {
 		return goldUrl;
 	}
 }

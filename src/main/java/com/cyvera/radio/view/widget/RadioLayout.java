@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.f.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.cyvera.radio.ResourceIds;
 import com.cyvera.radio.player.view.widget.RadioPlayerControlsView;
@@ -69,7 +69,7 @@ public final class RadioLayout extends FrameLayoutWidget {
     private int collapsedOffset;
     private int expandedOffset;
 
-    private Interpolator interpolator = new b();
+    private Interpolator interpolator = new FastOutSlowInInterpolator();
 
     public RadioLayout(@NonNull Context context) {
         this(context, null);

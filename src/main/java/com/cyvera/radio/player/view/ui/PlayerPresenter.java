@@ -4,20 +4,18 @@ import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.l;
 
 import com.cyvera.radio.player.RadioPlayer;
 import com.cyvera.radio.player.view.PlayerViewState;
-import com.cyvera.radio.player.view.RadioPlayerView;
 import com.cyvera.vlna.R;
 
 import quametix.studios.android.arkhitekton.view.presentation.BasePresenter;
 
 /**
- * Presenter responsible for presentation of {@link PlayerViewState view state} of {@link RadioPlayerView player's view}.
+ * Presenter responsible for presentation of {@link PlayerViewState view state} of {@link com.cyvera.radio.player.view.PlayerView player's view}.
  *
  */
-public final class PlayerPresenter extends BasePresenter<RadioPlayerView, PlayerViewState> implements PlayerView {
+public final class PlayerPresenter extends BasePresenter<com.cyvera.radio.player.view.PlayerView, PlayerViewState> implements PlayerView {
 
 	/**
 	 * Creates a new instance of one given <var>viewState</var>.
@@ -35,22 +33,22 @@ public final class PlayerPresenter extends BasePresenter<RadioPlayerView, Player
 		// refresh while the clear control is visible.
 		switch (state) {
 			default:
-				viewState.getPlaying().a(false);
-				viewState.getLoading().a(false);
-				viewState.getPlayIcon().b(viewState.getClearVisible().a ? R.drawable.vc_ic_player_refresh_24dp : R.drawable.vc_ic_player_play_48dp);
+				viewState.getPlaying().set(false);
+				viewState.getLoading().set(false);
+				viewState.getPlayIcon().set(viewState.getClearVisible().get() ? R.drawable.vc_ic_player_refresh_24dp : R.drawable.vc_ic_player_play_48dp);
 				break;
 			// State 3 clears the search text, shows loading and switches the icon to pause.
 			case 3:
 				viewState.clearSearch();
-				viewState.getPlaying().a(false);
-				viewState.getLoading().a(true);
-				viewState.getPlayIcon().b(R.drawable.vc_ic_player_pause_48dp);
+				viewState.getPlaying().set(false);
+				viewState.getLoading().set(true);
+				viewState.getPlayIcon().set(R.drawable.vc_ic_player_pause_48dp);
 				break;
 			// State 1 marks playing but keeps whatever play icon was set before.
 			case 1:
 				viewState.clearSearch();
-				viewState.getPlaying().a(true);
-				viewState.getLoading().a(false);
+				viewState.getPlaying().set(true);
+				viewState.getLoading().set(false);
 				break;
 		}
 	}
@@ -62,8 +60,8 @@ public final class PlayerPresenter extends BasePresenter<RadioPlayerView, Player
 		@Nullable final String artist = info.getArtist();
 		// A null or empty title falls back to the app name; a null artist becomes an empty
 		// subtitle.
-		viewState.getTitle().a(title != null && !title.isEmpty() ? title : viewState.getResources().getText(R.string.app_name));
-		viewState.getSubtitle().a(artist != null ? artist : "");
+		viewState.getTitle().set(title != null && !title.isEmpty() ? title : viewState.getResources().getText(R.string.app_name));
+		viewState.getSubtitle().set(artist != null ? artist : "");
 	}
 
 	@Override
@@ -73,16 +71,16 @@ public final class PlayerPresenter extends BasePresenter<RadioPlayerView, Player
 		// Only these two codes show a message; any other code leaves the search text unchanged.
 		switch (error.a()) {
 			case "RadioPlayer.ERROR.NoConnection":
-				viewState.getSearchText().a(resources.getText(R.string.radio_player_error_no_connection));
+				viewState.getSearchText().set(resources.getText(R.string.radio_player_error_no_connection));
 				break;
 			case "RadioPlayer.ERROR.Unknown":
-				viewState.getSearchText().a(resources.getText(R.string.radio_player_error_general));
+				viewState.getSearchText().set(resources.getText(R.string.radio_player_error_general));
 				break;
 		}
 	}
 
 	@Override
 	public final void setVolume(int value) {
-		this.b_3.getProgress().b(value);
+		this.b_3.getProgress().set(value);
 	}
 }

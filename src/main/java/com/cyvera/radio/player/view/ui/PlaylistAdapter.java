@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.e.a.e;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.radio.binding.PlaylistItemBinding;
@@ -38,14 +38,14 @@ public final class PlaylistAdapter extends k {
 	 *
 	 * @param loaderManager Loader manager for the loader of which cursor should be adapted.
 	 */
-	public PlaylistAdapter(@NonNull e loaderManager) {
+	public PlaylistAdapter(@NonNull FragmentActivity loaderManager) {
 		super(loaderManager);
 	}
 
 	@NonNull
 	@Override
-	public final androidx.h.b.c<Cursor> a() {
-		quametix.studios.android.database.b.b loader = new quametix.studios.android.database.b.b(PlaylistRepository.getInstance().getContentUri());
+	public final androidx.loader.content.Loader<Cursor> a() {
+		quametix.studios.android.database.b.b loader = new quametix.studios.android.database.b.b(PlaylistRepository.getInstance().d());
 		loader.b = new g("DESC").a("time");
 		return loader.a(a_);
 	}
@@ -74,18 +74,18 @@ public final class PlaylistAdapter extends k {
 	}
 
 	@Override
-	public final RecyclerView.u onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		return new ItemViewHolder(a(parent));
 	}
 
 	@Override
-	public final void onBindViewHolder(@NonNull RecyclerView.u viewHolder, int position) {
+	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 		// The header is bound from headerItem and marked selected; returning here keeps it from
 		// being bound from the cursor.
 		if (position == 0) {
 			((ItemViewHolder) viewHolder).binding.setPlaylistItem(headerItem);
 			((ItemViewHolder) viewHolder).binding.setSelected(true);
-			((ItemViewHolder) viewHolder).binding.b();
+			((ItemViewHolder) viewHolder).binding.executePendingBindings();
 			return;
 		}
 		super.onBindViewHolder(viewHolder, position);
@@ -100,12 +100,12 @@ public final class PlaylistAdapter extends k {
 	}
 
 	@Override
-	public final void a(@NonNull RecyclerView.u viewHolder, @NonNull Cursor cursor) {
+	public final void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Cursor cursor) {
 		// Cursor rows are always bound unselected, so only the header shows as selected.
 		final PlaylistSong song = ((PlaylistSong.PlaylistSongCursor)cursor).c();
 		((ItemViewHolder)viewHolder).binding.setPlaylistItem(song);
 		((ItemViewHolder)viewHolder).binding.setSelected(false);
-		((ItemViewHolder)viewHolder).binding.b();
+		((ItemViewHolder)viewHolder).binding.executePendingBindings();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public final class PlaylistAdapter extends k {
 	/**
 	 * View holder used by {@link PlaylistAdapter}.
 	 */
-	static final class ItemViewHolder extends RecyclerView.u {
+	static final class ItemViewHolder extends RecyclerView.ViewHolder {
 
 		/**
 		 * Binding of the item view.

@@ -1,0 +1,96 @@
+package com.cyvera.radio;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host setup for the app under Robolectric: an audio/mpeg decoder (pass-through) so that the player can play,
+ * running the main looper in real time, and the texts a window shows.
+ */
+final class Host {
+
+	private Host() {
+	}
+
+	static void registerMp3Decoder() {
+		MediaFormat format = new MediaFormat();
+		format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG);
+		ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+				.setName("test.mp3.decoder")
+				.setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+						.setMediaFormat(format)
+						.setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0])
+						.build())
+				.build());
+		ShadowMediaCodec.addDecoder("test.mp3.decoder", new ShadowMediaCodec.CodecConfig(4096, 4096,
+				(in, out) -> {
+					while (in.hasRemaining() && out.hasRemaining()) {
+						out.put(in.get());
+					}
+				}));
+	}
+
+	/**
+	 * Runs the main looper for the given time, while the app's background threads run.
+	 */
+	static void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/**
+	 * Runs the main looper until the condition holds or the time is up.
+	 */
+	static boolean runUntil(long millis, java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			run(50);
+		}
+		return true;
+	}
+
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.crashlytics.android;
+
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
+
+/**
+ * Stand-in for the crash-reporting service's kit (not served): reports nothing.
+ */
+public final class Crashlytics implements Fabric.Kit {
+
+	public static final class Builder {
+
+		public Builder core(CrashlyticsCore core) {
+			return this;
+		}
+
+		public Crashlytics build() {
+			return new Crashlytics();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the crash-reporting service's entry point (not served): accepts the kits and does nothing.
+ */
+public final class Fabric {
+
+	/**
+	 * A component installed by {@link #with(Context, Kit...)}.
+	 */
+	public interface Kit {
+	}
+
+	private Fabric() {
+	}
+
+	public static Fabric with(Context context, Kit... kits) {
+		return new Fabric();
+	}
+}

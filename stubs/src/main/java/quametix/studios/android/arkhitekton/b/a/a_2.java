@@ -1,0 +1,7 @@
+/* Stand-in for the maker's quametix library (not served): mapper. */
+package quametix.studios.android.arkhitekton.b.a;
+
+public interface a_2<I, O> {
+
+	O map(I input);
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the maker's quametix library (not served): controller model. */
+package quametix.studios.android.arkhitekton.c;
+
+public interface b {
+
+	/** The empty model. */
+	final class a implements b {
+
+		private static final a EMPTY = new a();
+
+		private a() {
+		}
+
+		public static b a() {
+			return EMPTY;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the maker's quametix library (not served): error value. */
+package quametix.studios.android.arkhitekton.d;
+
+public final class c {
+
+	private final String code;
+
+	c(String code) {
+		this.code = code;
+	}
+
+	/** Returns the error code. */
+	public final String a() {
+		return code;
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the maker's quametix library (not served): view. */
+package quametix.studios.android.arkhitekton.view;
+
+import android.view.View;
+
+public interface a_2 {
+
+	void onViewClick(View view);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's quametix library (not served): item event listener.
+package quametix.studios.android.database.a;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface i<A> {
+
+	boolean a(@NonNull A source, int event, int position, long id, @Nullable Object data);
+}

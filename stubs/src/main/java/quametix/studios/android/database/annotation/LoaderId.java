@@ -1,0 +1,13 @@
+// Stand-in for the maker's quametix library (not served): database annotation.
+package quametix.studios.android.database.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface LoaderId {
+	int value();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's quametix library (not served): list of models.
+package quametix.studios.android.database.e;
+
+import java.util.ArrayList;
+
+public class b<M> extends ArrayList<M> implements d<M> {
+
+	public b(int initialCapacity) {
+		super(initialCapacity);
+	}
+}

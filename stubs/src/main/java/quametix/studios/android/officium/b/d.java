@@ -1,0 +1,9 @@
+/* Stand-in for the maker's quametix library (not served): callback of a service call. */
+package quametix.studios.android.officium.b;
+
+public abstract class d<R> {
+
+	public abstract void a(R result);
+
+	public abstract void a(e error);
+}
