@@ -1,5 +1,8 @@
 package com.cyvera.radio;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -7,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvera.radio.player.control.RadioPlayerServiceImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -26,7 +33,22 @@ final class Host {
 	private Host() {
 	}
 
-	static void registerMp3Decoder() {
+	static RadioPlayerServiceImpl service;
+
+	private static int startId;
+
+	/**
+	 * What Android gives the app: an MP3 decoder, and the player service created for bindService / startService.
+	 */
+	static void setUp() {
+		registerMp3Decoder();
+		Application app = RuntimeEnvironment.getApplication();
+		service = Robolectric.buildService(RadioPlayerServiceImpl.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName(app, RadioPlayerServiceImpl.class), service.onBind(new Intent()));
+	}
+
+	private static void registerMp3Decoder() {
 		MediaFormat format = new MediaFormat();
 		format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG);
 		ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
@@ -51,6 +73,10 @@ final class Host {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (start != null && service != null) {
+				service.onStartCommand(start, 0, ++startId);
+			}
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {

@@ -28,7 +28,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws IOException {
-		Host.registerMp3Decoder();
+		Host.setUp();
 		Activity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
 		Host.run(Long.getLong("start.millis", 8000));
 		View window = activity.getWindow().getDecorView();

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.cyvera.radio.data.mapping.TextValue;
 import com.cyvera.radio.event.NetworkConnectionEvent;
+import com.cyvera.radio.service.api.ServiceUrls;
 import com.cyvera.radio.news.view.NewsTransitions;
 import com.cyvera.radio.player.view.StreamSourceSelector.StreamSource;
 import com.cyvera.radio.util.IntentUtils;
@@ -89,7 +90,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		// fragment, so it is not added twice. The URL comes from the currently selected source.
 		if (savedInstanceState == null) {
 			FragmentRequest request = p().a(1);
-			request.c = RadioPlayerFragment.createArguments(getString(streamState.source.urlResId));
+			request.c = RadioPlayerFragment.createArguments(ServiceUrls.station(getString(streamState.source.urlResId)));
 			request.b(16).b(8).a();
 		}
 
@@ -268,7 +269,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				// started.
 				Fragment fragment = q();
 				if (fragment instanceof RadioPlayerFragment) {
-					((RadioPlayerFragment) fragment).playStream(getString(newSource.urlResId));
+					((RadioPlayerFragment) fragment).playStream(ServiceUrls.station(getString(newSource.urlResId)));
 				}
 				updateStreamMenu();
 				if (this.radioLogoView != null) {
