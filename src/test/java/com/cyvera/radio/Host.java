@@ -25,22 +25,22 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Host setup for the app under Robolectric: an audio/mpeg decoder (pass-through) so that the player can play,
+ * Host setup for the app under Robolectric: an audio/mpeg decoder (frames in, silence out) so that the player can play,
  * running the main looper in real time, and the texts a window shows.
  */
-final class Host {
+public final class Host {
 
 	private Host() {
 	}
 
-	static RadioPlayerServiceImpl service;
+	public static RadioPlayerServiceImpl service;
 
 	private static int startId;
 
 	/**
 	 * What Android gives the app: an MP3 decoder, and the player service created for bindService / startService.
 	 */
-	static void setUp() {
+	public static void setUp() {
 		registerMp3Decoder();
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(RadioPlayerServiceImpl.class).create().get();
@@ -60,16 +60,16 @@ final class Host {
 				.build());
 		ShadowMediaCodec.addDecoder("test.mp3.decoder", new ShadowMediaCodec.CodecConfig(4096, 4096,
 				(in, out) -> {
-					while (in.hasRemaining() && out.hasRemaining()) {
-						out.put(in.get());
-					}
+					// one MP3 frame in, its 1152 samples (mono, 16 bit) of silence out
+					in.position(in.limit());
+					out.put(new byte[Math.min(out.remaining(), 2304)]);
 				}));
 	}
 
 	/**
 	 * Runs the main looper for the given time, while the app's background threads run.
 	 */
-	static void run(long millis) {
+	public static void run(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
@@ -88,7 +88,7 @@ final class Host {
 	/**
 	 * Runs the main looper until the condition holds or the time is up.
 	 */
-	static boolean runUntil(long millis, java.util.function.BooleanSupplier condition) {
+	public static boolean runUntil(long millis, java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
@@ -99,7 +99,7 @@ final class Host {
 		return true;
 	}
 
-	static List<String> texts(View view) {
+	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
 		collect(view, texts);
 		return texts;

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.cyvera.radio.player.view.RadioActivity;
+import com.cyvera.vlna.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ public class StartApp {
 	public void start() throws IOException {
 		Host.setUp();
 		Activity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+		Host.run(1000);
+		activity.findViewById(R.id.play).performClick();
 		Host.run(Long.getLong("start.millis", 8000));
 		View window = activity.getWindow().getDecorView();
 		System.out.println("== Texts on screen:");

@@ -358,7 +358,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                playing = viewModel != null ? viewModel.getPlaying() : null;
+                playing = viewModel != null ? viewModel.getLoading() : null;
                 updateRegistration(5, playing);
                 boolean playingValue = false;
                 if (playing != null) {
@@ -369,7 +369,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                     dirtyFlags |= playingValue ? 0x40000L : 0x20000L;
                     dirtyFlags |= playingValue ? 0x100000L : 0x80000L;
                 }
-                // While playing, the loading view is shown and nextButton is made invisible. GONE
+                // While loading, the loading view is shown and nextButton is made invisible. GONE
                 // takes the loading view out of layout when not playing, while INVISIBLE keeps
                 // nextButton's space.
                 playerLoadingVisibility = playingValue ? View.VISIBLE : View.GONE;

@@ -37,18 +37,18 @@ public final class PlayerPresenter extends BasePresenter<com.cyvera.radio.player
 				viewState.getLoading().set(false);
 				viewState.getPlayIcon().set(viewState.getClearVisible().get() ? R.drawable.vc_ic_player_refresh_24dp : R.drawable.vc_ic_player_play_48dp);
 				break;
-			// State 3 clears the search text, shows loading and switches the icon to pause.
+			// State 3 clears the search text, shows playing and switches the icon to pause.
 			case 3:
-				viewState.clearSearch();
-				viewState.getPlaying().set(false);
-				viewState.getLoading().set(true);
-				viewState.getPlayIcon().set(R.drawable.vc_ic_player_pause_48dp);
-				break;
-			// State 1 marks playing but keeps whatever play icon was set before.
-			case 1:
 				viewState.clearSearch();
 				viewState.getPlaying().set(true);
 				viewState.getLoading().set(false);
+				viewState.getPlayIcon().set(R.drawable.vc_ic_player_pause_48dp);
+				break;
+			// State 1 marks loading but keeps whatever play icon was set before.
+			case 1:
+				viewState.clearSearch();
+				viewState.getPlaying().set(false);
+				viewState.getLoading().set(true);
 				break;
 		}
 	}
