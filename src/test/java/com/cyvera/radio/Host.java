@@ -60,9 +60,9 @@ public final class Host {
 				.build());
 		ShadowMediaCodec.addDecoder("test.mp3.decoder", new ShadowMediaCodec.CodecConfig(4096, 4096,
 				(in, out) -> {
-					// one MP3 frame in, its 1152 samples (mono, 16 bit) of silence out
+					// one MP3 frame in (the station's tone: 22.05 kHz mono, 576 samples a frame), its silence out
 					in.position(in.limit());
-					out.put(new byte[Math.min(out.remaining(), 2304)]);
+					out.put(new byte[Math.min(out.remaining(), 1152)]);
 				}));
 	}
 

@@ -33,7 +33,8 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
 		Host.run(1000);
 		activity.findViewById(R.id.play).performClick();
-		Host.run(Long.getLong("start.millis", 8000));
+		Host.runUntil(20000, () -> Host.service.isPlaying());
+		Host.run(100);
 		View window = activity.getWindow().getDecorView();
 		System.out.println("== Texts on screen:");
 		for (String text : Host.texts(window)) {
