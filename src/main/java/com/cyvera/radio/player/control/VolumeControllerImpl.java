@@ -167,6 +167,6 @@ public final class VolumeControllerImpl implements VolumeController {
 	}
 
 	@Override public final int getCurrentVolume() {
-		return this.currentVolume;
+		return this.currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 }
