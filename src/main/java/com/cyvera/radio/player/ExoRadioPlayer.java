@@ -342,7 +342,10 @@ public final class ExoRadioPlayer implements RadioPlayer {
 		 */
 		switch (state) {
 			case State.INIT:
+			case State.CONNECTING:
+			case State.BUFFERING:
 			case State.PAUSED:
+			case State.STOPPED:
 				// Set pending data source Uri to be played when start() method will be called.
 				dataSourceUri = uri;
 				if (uri != null) {

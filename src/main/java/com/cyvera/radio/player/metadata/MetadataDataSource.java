@@ -11,9 +11,11 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +74,13 @@ public final class MetadataDataSource implements DataSource {
 
 	@Override
 	public long open(@NonNull final DataSpec dataSpec) throws IOException {
-		final long length = source.open(dataSpec);
+		final long length;
+		try {
+			length = source.open(dataSpec);
+		} catch (HttpDataSource.HttpDataSourceException e) {
+			// A failed host lookup is handed on as itself: the player tells "no connection" by it.
+			throw e.getCause() instanceof UnknownHostException ? (UnknownHostException) e.getCause() : e;
+		}
 		metaInterval = 0;
 		for (Map.Entry<String, List<String>> header : source.getResponseHeaders().entrySet()) {
 			if ("icy-metaint".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
