@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvera.radio.data.PrimaryProvider;
+import com.cyvera.radio.data.playlist.TelephonyStateLiveData;
 import com.cyvera.radio.player.control.RadioPlayerServiceImpl;
 
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +41,13 @@ public final class Host {
 	private static int startId;
 
 	/**
-	 * What Android gives the app: an MP3 decoder, and the player service created for bindService / startService.
+	 * What Android gives the app: a new process (no singletons of an earlier test), its content provider, an MP3
+	 * decoder, and the player service created for bindService / startService.
 	 */
 	public static void setUp() {
+		ReflectionHelpers.setStaticField(TelephonyStateLiveData.class, "instance", null);
+		ReflectionHelpers.setStaticField(quametix.studios.android.device.a.a_2.a.class, "instance", null);
+		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		registerMp3Decoder();
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(RadioPlayerServiceImpl.class).create().get();

@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
-import com.cyvera.radio.data.PrimaryProvider;
 import com.cyvera.radio.news.view.NewsActivity;
 import com.cyvera.radio.player.view.RadioActivity;
 import com.cyvera.vlna.R;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +39,7 @@ public class ConnectivityTest {
 	public void connectivityChangesShowAndHideTheOfflineSnackbar() {
 		Station station = Station.INSTANCE;
 		Host.setUp();
-		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		NetworkInfo online = manager().getActiveNetworkInfo();
-		// the process-wide monitor may still watch the application of an earlier test
-		ReflectionHelpers.setStaticField(quametix.studios.android.device.a.a_2.a.class, "instance", null);
 		radio = Robolectric.buildActivity(RadioActivity.class).setup();
 		radio.get().findViewById(R.id.history).performClick();
 		connect(null);

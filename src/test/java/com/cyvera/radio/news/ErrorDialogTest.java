@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
-import com.cyvera.radio.data.PrimaryProvider;
 import com.cyvera.radio.news.view.NewsActivity;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ public class ErrorDialogTest {
 	public void failedFeedRequestShowsTheErrorDialogOfItsStatus() {
 		Station.INSTANCE.failure = 500;
 		Host.setUp();
-		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		news = Robolectric.buildActivity(NewsActivity.class).setup();
 		assertTrue(Host.runUntil(15000, () -> ShadowDialog.getLatestDialog() != null));
 		Dialog internal = ShadowDialog.getLatestDialog();

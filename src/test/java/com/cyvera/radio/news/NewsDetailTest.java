@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
-import com.cyvera.radio.data.PrimaryProvider;
 import com.cyvera.radio.news.view.NewsActivity;
 import com.cyvera.vlna.R;
 
@@ -36,7 +35,6 @@ public class NewsDetailTest {
 	public void tappedCardShowsItsNewsAndCloseReturnsToTheList() {
 		Station station = Station.INSTANCE;
 		Host.setUp();
-		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		news = Robolectric.buildActivity(NewsActivity.class).setup();
 		NewsActivity activity = news.get();
 		RecyclerView list = activity.findViewById(android.R.id.list);

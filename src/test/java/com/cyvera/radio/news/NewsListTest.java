@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
 import com.cyvera.radio.binding.NewsCardBinding;
-import com.cyvera.radio.data.PrimaryProvider;
 import com.cyvera.radio.news.view.NewsActivity;
 import com.cyvera.radio.player.view.RadioActivity;
 import com.cyvera.vlna.R;
@@ -50,7 +49,6 @@ public class NewsListTest {
 	@Test
 	public void newsMenuItemShowsTheStoredFeedAsCardsAndPullRefreshes() {
 		Host.setUp();
-		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		radio = Robolectric.buildActivity(RadioActivity.class).setup();
 		assertTrue(shadowOf(radio.get()).clickMenuItem(R.id.menu_radio_action_news));
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import com.cyvera.radio.AppDataBinderMapper;
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
-import com.cyvera.radio.data.PrimaryProvider;
 import com.cyvera.radio.data.mapping.EntityMappers;
 import com.cyvera.radio.event.EventBusProvider;
 import com.cyvera.radio.news.view.NewsActivity;
@@ -123,7 +122,6 @@ public class NewsRulesTest {
 	public void listLoadsOnlyWhenOnlineAndNotLoading() {
 		Station station = Station.INSTANCE;
 		Host.setUp();
-		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		EventBusProvider.getBus().a(counter);
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
 		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
