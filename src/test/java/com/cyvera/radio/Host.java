@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +49,8 @@ public final class Host {
 	public static void setUp() {
 		ReflectionHelpers.setStaticField(TelephonyStateLiveData.class, "instance", null);
 		ReflectionHelpers.setStaticField(quametix.studios.android.device.a.a_2.a.class, "instance", null);
+		// a click's debounce reset still queued when the previous test ended
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		registerMp3Decoder();
 		Application app = RuntimeEnvironment.getApplication();
