@@ -108,10 +108,7 @@ public final class StationServer {
 		final String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
 		switch (ext) {
 			case "png": return "image/png";
-			case "jpg": case "jpeg": return "image/jpeg";
 			case "mp3": return "audio/mpeg";
-			case "xml": return "application/xml";
-			case "json": return "application/json";
 			default: return "application/octet-stream";
 		}
 	}

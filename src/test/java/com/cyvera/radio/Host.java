@@ -26,6 +26,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,11 @@ public final class Host {
 
 	public static RadioPlayerServiceImpl service;
 
+	/**
+	 * The MP3 bytes that reached the decoder since setUp.
+	 */
+	public static final AtomicLong decoded = new AtomicLong();
+
 	private static int startId;
 
 	/**
@@ -53,6 +60,7 @@ public final class Host {
 		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 		Robolectric.setupContentProvider(PrimaryProvider.class, "com.cyvera.vlna.Provider");
 		registerMp3Decoder();
+		decoded.set(0);
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(RadioPlayerServiceImpl.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(
@@ -71,9 +79,12 @@ public final class Host {
 				.build());
 		ShadowMediaCodec.addDecoder("test.mp3.decoder", new ShadowMediaCodec.CodecConfig(4096, 4096,
 				(in, out) -> {
-					// one MP3 frame in (the station's tone: 22.05 kHz mono, 576 samples a frame), its silence out
+					// one MP3 frame in (the station's tone: 22.05 kHz mono, 576 samples a frame), its silence out,
+					// taking the frame's real time (26 ms) as a device would play it
+					decoded.addAndGet(in.remaining());
 					in.position(in.limit());
 					out.put(new byte[Math.min(out.remaining(), 1152)]);
+					LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(26));
 				}));
 	}
 

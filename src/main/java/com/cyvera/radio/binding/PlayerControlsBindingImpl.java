@@ -370,7 +370,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                     dirtyFlags |= playingValue ? 0x100000L : 0x80000L;
                 }
                 // While loading, the loading view is shown and nextButton is made invisible. GONE
-                // takes the loading view out of layout when not playing, while INVISIBLE keeps
+                // takes the loading view out of layout when not loading, while INVISIBLE keeps
                 // nextButton's space.
                 playerLoadingVisibility = playingValue ? View.VISIBLE : View.GONE;
                 hasActions = !playingValue;

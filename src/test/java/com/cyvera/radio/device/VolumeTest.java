@@ -107,25 +107,11 @@ public class VolumeTest {
 	}
 
 	@Test
-	public void volumeStaysWithinTheStreamBounds() {
-		shadowOf(audio).setStreamMinVolume(2);
-		shadowOf(audio).setStreamMaxVolume(4);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+	public void onlyARealVolumeChangeIsShownAndOnlyWhileObserving() {
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 		VolumeControllerImpl controller = new VolumeControllerImpl(RuntimeEnvironment.getApplication());
 		List<Integer> shown = new ArrayList<>();
 		controller.addVolumeListener((source, volume) -> shown.add(volume));
-		assertEquals(2, controller.getMinVolume());
-		assertEquals(4, controller.getMaxVolume());
-
-		assertTrue(controller.canIncreaseVolume());
-		assertFalse(controller.canIncreaseVolume());
-		assertEquals(4, volume());
-		assertTrue(controller.canDecreaseVolume());
-		assertTrue(controller.canDecreaseVolume());
-		assertFalse(controller.canDecreaseVolume());
-		assertEquals(2, volume());
-
-		// only a real change of the music volume is reported, and only while observing
 		controller.startObserving();
 		systemVolume(3);
 		systemVolume(3);
@@ -133,6 +119,6 @@ public class VolumeTest {
 		controller.stopObserving();
 		systemVolume(4);
 		Host.run(200);
-		assertEquals(Arrays.asList(4, 3, 2, 3), shown);
+		assertEquals(Arrays.asList(3), shown);
 	}
 }

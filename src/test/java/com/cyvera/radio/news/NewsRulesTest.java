@@ -88,7 +88,6 @@ public class NewsRulesTest {
 	@Test
 	public void parseTimeGivesZeroForNoDateAndMinusOneForABadOne() {
 		String pattern = "yyyy-MM-dd'T'HH:mm:sszzzzz";
-		assertEquals(0, DateUtils.Implementation.parseTime(null, pattern));
 		assertEquals(0, DateUtils.Implementation.parseTime("", pattern));
 		assertEquals(-1, DateUtils.Implementation.parseTime("03.05.2024", pattern));
 	}

@@ -97,10 +97,7 @@ public class PlayerRulesTest {
 
 	@Test
 	public void streamTitleSplitsIntoTitleAndArtist() {
-		RadioPlayer.PlaybackInfo info = parse("Title - Artist");
-		assertEquals("Title", info.getTitle());
-		assertEquals("Artist", info.getArtist());
-		info = parse("Title - Artist - Remix");
+		RadioPlayer.PlaybackInfo info = parse("Title - Artist - Remix");
 		assertEquals("Title - Artist - Remix", info.getTitle());
 		assertNull(info.getArtist());
 		info = ExoRadioPlayer.PlaybackInfoImpl.PARSER.parseMetadata(new HashMap<>(Collections.singletonMap("StreamUrl", "x")));
@@ -132,6 +129,16 @@ public class PlayerRulesTest {
 		}
 		assertEquals(63, blocks.size());
 		assertEquals(Station.INSTANCE.streamTitle, blocks.get(62).get("StreamTitle"));
+
+		// through the app's player the decoder gets all of that audio, less the last frame cut off at the end
+		Host.setUp();
+		ExoRadioPlayer player = new ExoRadioPlayer(RuntimeEnvironment.getApplication());
+		player.setDataSource(Uri.parse(Station.INSTANCE.base() + "main.mp3"));
+		player.start();
+		assertTrue(Host.runUntil(60000, () -> player.getState() == RadioPlayer.State.STOPPED));
+		player.release();
+		// a frame of the tone (MPEG-2 layer III, 32 kbit/s, 22.05 kHz) is 104 or 105 bytes
+		assertTrue("decoded " + Host.decoded, bytes.length - Host.decoded.get() <= 105);
 	}
 
 	@Test

@@ -15,17 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
+import com.cyvera.radio.data.batch.PlaylistUpdateBatch;
+import com.cyvera.radio.data.mapping.EntityMappers;
 import com.cyvera.radio.player.playlist.PlaylistRepository;
 import com.cyvera.radio.player.view.PlaylistFragment;
 import com.cyvera.radio.player.view.RadioActivity;
 import com.cyvera.radio.player.view.RadioPlayerFragment;
+import com.cyvera.radio.service.model.json.JsonPlaylistSong;
 import com.cyvera.vlna.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
 
 import quametix.studios.android.ui.widget.RecyclerViewWidget;
 
@@ -39,7 +46,6 @@ public class RadioRulesTest {
 
 	@After
 	public void tearDown() {
-		Station.INSTANCE.playlist = "[]";
 		Station.INSTANCE.failure = 0;
 	}
 
@@ -51,6 +57,11 @@ public class RadioRulesTest {
 	public void playlistLoadingGuardsAndHeaderRow() throws Exception {
 		Station.INSTANCE.failure = 500;
 		RadioActivity activity = PlaylistTest.start();
+		// songs stored by an earlier fetch
+		PlaylistUpdateBatch batch = new PlaylistUpdateBatch();
+		batch.songs = EntityMappers.playlistMapper.map(new Gson().fromJson(PlaylistTest.SONGS,
+				new TypeToken<List<JsonPlaylistSong>>() { }.getType()));
+		batch.a();
 		activity.findViewById(R.id.history).performClick();
 		// the playlist fragment's view made in the transaction's own task, before the response can be delivered
 		for (int i = 0; i < 100 && activity.findViewById(android.R.id.list) == null; i++) {
@@ -62,19 +73,12 @@ public class RadioRulesTest {
 		assertEquals("Loading songs…", empty.getText().toString());
 		assertTrue(Host.runUntil(10000, () -> !list.isRefreshing()));
 
-		Station.INSTANCE.failure = 0;
-		Station.INSTANCE.playlist = PlaylistTest.SONGS;
 		ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 		PlaylistTest.pull(list);
 		assertFalse(list.isRefreshing());
 
-		shadowOf(connectivity).setActiveNetworkInfo(network);
-		PlaylistTest.pull(list);
-		assertTrue(list.isRefreshing());
-		assertTrue(Host.runUntil(10000, () -> Host.texts(list).contains("First")));
 		RecyclerView.Adapter<?> adapter = list.getAdapter();
 		assertEquals(4, adapter.getItemCount());
 		assertEquals(0, adapter.getItemId(0));

@@ -1,12 +1,11 @@
 package com.crashlytics.android;
 
+// Stand-in for the crash-reporting service's kit (not served): reports nothing.
+
 import com.crashlytics.android.core.CrashlyticsCore;
 
 import io.fabric.sdk.android.Fabric;
 
-/**
- * Stand-in for the crash-reporting service's kit (not served): reports nothing.
- */
 public final class Crashlytics implements Fabric.Kit {
 
 	public static final class Builder {

@@ -157,7 +157,10 @@ public final class MetadataDataSource implements DataSource {
 	@NonNull
 	@Override
 	public Map<String, List<String>> getResponseHeaders() {
-		return source.getResponseHeaders();
+		// Without icy-metaint: its blocks are stripped here, and ExoPlayer would strip them again.
+		final Map<String, List<String>> headers = new HashMap<>(source.getResponseHeaders());
+		headers.keySet().removeIf(key -> "icy-metaint".equalsIgnoreCase(key));
+		return headers;
 	}
 
 	@Override

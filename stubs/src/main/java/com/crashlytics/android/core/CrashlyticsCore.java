@@ -1,10 +1,9 @@
 package com.crashlytics.android.core;
 
+// Stand-in for the crash-reporting service's core kit (not served): reports nothing.
+
 import io.fabric.sdk.android.Fabric;
 
-/**
- * Stand-in for the crash-reporting service's core kit (not served): reports nothing.
- */
 public final class CrashlyticsCore implements Fabric.Kit {
 
 	public static final class Builder {

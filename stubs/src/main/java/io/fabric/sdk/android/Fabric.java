@@ -1,10 +1,9 @@
 package io.fabric.sdk.android;
 
+// Stand-in for the crash-reporting service's entry point (not served): accepts the kits and does nothing.
+
 import android.content.Context;
 
-/**
- * Stand-in for the crash-reporting service's entry point (not served): accepts the kits and does nothing.
- */
 public final class Fabric {
 
 	/**

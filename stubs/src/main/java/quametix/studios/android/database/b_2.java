@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): SQLite database definition.
 package quametix.studios.android.database;
+
+// Stand-in for the maker's quametix library (not served): SQLite database definition.
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): database table base.
 package quametix.studios.android.database;
+
+// Stand-in for the maker's quametix library (not served): database table base.
 
 import android.content.ContentResolver;
 import android.net.Uri;

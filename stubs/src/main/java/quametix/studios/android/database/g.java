@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): ContentProvider over the tables of a database.
 package quametix.studios.android.database;
+
+// Stand-in for the maker's quametix library (not served): ContentProvider over the tables of a database.
 
 import android.content.ContentProvider;
 import android.content.ContentProviderOperation;

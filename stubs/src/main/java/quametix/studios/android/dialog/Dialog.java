@@ -4,7 +4,6 @@ package quametix.studios.android.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,11 +37,6 @@ public class Dialog extends DialogFragment implements DialogInterface.OnClickLis
 
 	public final int V() {
 		return am;
-	}
-
-	@NonNull
-	public final LayoutInflater X() {
-		return LayoutInflater.from(requireContext());
 	}
 
 	@NonNull

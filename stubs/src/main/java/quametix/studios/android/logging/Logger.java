@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): logger. */
 package quametix.studios.android.logging;
+
+// Stand-in for the maker's quametix library (not served): logger.
 
 import androidx.annotation.Nullable;
 

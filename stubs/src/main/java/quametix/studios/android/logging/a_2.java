@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): logger handed on to android.util.Log. */
 package quametix.studios.android.logging;
+
+// Stand-in for the maker's quametix library (not served): logger handed on to android.util.Log.
 
 import android.util.Log;
 

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): set of feature flags. */
 package quametix.studios.android.util;
+
+// Stand-in for the maker's quametix library (not served): set of feature flags.
 
 public final class a_2 {
 

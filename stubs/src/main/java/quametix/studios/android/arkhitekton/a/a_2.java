@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): base of controllers and their builders. */
 package quametix.studios.android.arkhitekton.a;
+
+// Stand-in for the maker's quametix library (not served): base of controllers and their builders.
 
 public abstract class a_2 {
 

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): controller contract. */
 package quametix.studios.android.arkhitekton.a;
+
+// Stand-in for the maker's quametix library (not served): controller contract.
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;

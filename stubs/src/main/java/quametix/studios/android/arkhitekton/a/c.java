@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): controller base bound to a lifecycle. */
 package quametix.studios.android.arkhitekton.a;
+
+// Stand-in for the maker's quametix library (not served): controller base bound to a lifecycle.
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -60,11 +61,9 @@ public abstract class c<M, V> implements b<V>, b.a_2, LifecycleEventObserver {
 	/** Builder of a controller. */
 	public abstract static class a_2 extends quametix.studios.android.arkhitekton.a.a_2.a_3 {
 
-		quametix.studios.android.arkhitekton.c.b model;
 		b_2<?> viewProvider;
 
 		public final quametix.studios.android.arkhitekton.a.a_2.a_3 a(@NonNull quametix.studios.android.arkhitekton.c.b model) {
-			this.model = model;
 			return a();
 		}
 

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): controller model. */
 package quametix.studios.android.arkhitekton.c;
+
+// Stand-in for the maker's quametix library (not served): controller model.
 
 public interface b {
 

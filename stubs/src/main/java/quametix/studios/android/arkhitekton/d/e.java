@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): factory of errors. */
 package quametix.studios.android.arkhitekton.d;
+
+// Stand-in for the maker's quametix library (not served): factory of errors.
 
 public final class e {
 

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): preconditions. */
 package quametix.studios.android.arkhitekton.d;
+
+// Stand-in for the maker's quametix library (not served): preconditions.
 
 import java.util.Objects;
 

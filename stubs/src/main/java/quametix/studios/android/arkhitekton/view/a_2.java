@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): view. */
 package quametix.studios.android.arkhitekton.view;
+
+// Stand-in for the maker's quametix library (not served): view.
 
 import android.view.View;
 

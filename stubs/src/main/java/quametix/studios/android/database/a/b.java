@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): listener registry of a cursor adapter.
 package quametix.studios.android.database.a;
+
+// Stand-in for the maker's quametix library (not served): listener registry of a cursor adapter.
 
 import java.util.ArrayList;
 import java.util.List;

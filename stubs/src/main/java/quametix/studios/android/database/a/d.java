@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): cursor data set with listeners.
 package quametix.studios.android.database.a;
+
+// Stand-in for the maker's quametix library (not served): cursor data set with listeners.
 
 import androidx.annotation.NonNull;
 

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): item event listener.
 package quametix.studios.android.database.a;
+
+// Stand-in for the maker's quametix library (not served): item event listener.
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): RecyclerView adapter over a CursorLoader of the hosting activity.
 package quametix.studios.android.database.a;
+
+// Stand-in for the maker's quametix library (not served): RecyclerView adapter over a CursorLoader of the hosting activity.
 
 import android.content.Context;
 import android.database.Cursor;

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): database annotation.
 package quametix.studios.android.database.annotation;
+
+// Stand-in for the maker's quametix library (not served): database annotation.
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

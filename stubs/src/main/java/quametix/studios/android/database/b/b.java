@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): CursorLoader builder.
 package quametix.studios.android.database.b;
+
+// Stand-in for the maker's quametix library (not served): CursorLoader builder.
 
 import android.content.Context;
 import android.database.Cursor;

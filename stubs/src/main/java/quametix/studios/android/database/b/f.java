@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): loader selection and its arguments.
 package quametix.studios.android.database.b;
+
+// Stand-in for the maker's quametix library (not served): loader selection and its arguments.
 
 import androidx.annotation.NonNull;
 

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): loader sort order.
 package quametix.studios.android.database.b;
+
+// Stand-in for the maker's quametix library (not served): loader sort order.
 
 import androidx.annotation.NonNull;
 

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): batch operation over one table of the primary database.
 package quametix.studios.android.database.d;
+
+// Stand-in for the maker's quametix library (not served): batch operation over one table of the primary database.
 
 import android.database.sqlite.SQLiteDatabase;
 

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): database table of models.
 package quametix.studios.android.database.d;
+
+// Stand-in for the maker's quametix library (not served): database table of models.
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): model factory.
 package quametix.studios.android.database.e;
+
+// Stand-in for the maker's quametix library (not served): model factory.
 
 import androidx.annotation.NonNull;
 

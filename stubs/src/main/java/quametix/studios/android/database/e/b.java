@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): list of models.
 package quametix.studios.android.database.e;
+
+// Stand-in for the maker's quametix library (not served): list of models.
 
 import java.util.ArrayList;
 

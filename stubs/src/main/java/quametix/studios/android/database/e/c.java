@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): cursor giving the model of its current row.
 package quametix.studios.android.database.e;
+
+// Stand-in for the maker's quametix library (not served): cursor giving the model of its current row.
 
 import android.database.Cursor;
 import android.database.CursorWrapper;

@@ -1,5 +1,6 @@
-// Stand-in for the maker's quametix library (not served): database entity model over its @Column fields.
 package quametix.studios.android.database.e;
+
+// Stand-in for the maker's quametix library (not served): database entity model over its @Column fields.
 
 import android.content.ContentValues;
 import android.database.Cursor;

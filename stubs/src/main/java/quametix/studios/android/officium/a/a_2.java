@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): event bus. */
 package quametix.studios.android.officium.a;
+
+// Stand-in for the maker's quametix library (not served): event bus.
 
 public interface a_2 {
 

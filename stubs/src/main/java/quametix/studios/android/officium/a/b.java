@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): event bus handed on to Otto. */
 package quametix.studios.android.officium.a;
+
+// Stand-in for the maker's quametix library (not served): event bus handed on to Otto.
 
 import android.os.Handler;
 import android.os.Looper;

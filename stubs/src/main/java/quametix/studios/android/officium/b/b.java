@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): Retrofit service over its configuration. */
 package quametix.studios.android.officium.b;
+
+// Stand-in for the maker's quametix library (not served): Retrofit service over its configuration.
 
 import androidx.annotation.NonNull;
 

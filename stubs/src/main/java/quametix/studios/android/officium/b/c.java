@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): retrying asynchronous Retrofit call. */
 package quametix.studios.android.officium.b;
+
+// Stand-in for the maker's quametix library (not served): retrying asynchronous Retrofit call.
 
 import androidx.annotation.NonNull;
 

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): callback of a service call. */
 package quametix.studios.android.officium.b;
+
+// Stand-in for the maker's quametix library (not served): callback of a service call.
 
 public abstract class d<R> {
 

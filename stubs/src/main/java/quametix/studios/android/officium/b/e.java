@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): error of a service call. */
 package quametix.studios.android.officium.b;
+
+// Stand-in for the maker's quametix library (not served): error of a service call.
 
 import androidx.annotation.Nullable;
 

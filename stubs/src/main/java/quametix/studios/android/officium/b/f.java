@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): configuration of a Retrofit service. */
 package quametix.studios.android.officium.b;
+
+// Stand-in for the maker's quametix library (not served): configuration of a Retrofit service.
 
 import androidx.annotation.NonNull;
 

@@ -13,10 +13,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public abstract class l<A extends l<A, VH, I>, VH extends quametix.studios.android.widget.adapter.a.b, I> extends BaseAdapter implements c {
+public abstract class l<A extends l<A, VH, I>, VH extends quametix.studios.android.widget.adapter.a.b, I> extends BaseAdapter {
 
 	/**
 	 * The items of an adapter.
@@ -36,7 +35,6 @@ public abstract class l<A extends l<A, VH, I>, VH extends quametix.studios.andro
 	}
 
 	private final LayoutInflater inflater;
-	private final List<h> dataSetListeners = new ArrayList<>();
 	@NonNull
 	protected final Resources b;
 	@NonNull
@@ -98,32 +96,5 @@ public abstract class l<A extends l<A, VH, I>, VH extends quametix.studios.andro
 		}
 		a(holder, position);
 		return holder.a;
-	}
-
-	@Override
-	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
-		for (h listener : new ArrayList<>(dataSetListeners)) listener.W();
-	}
-
-	@Override
-	public final void a(@NonNull h listener) {
-		if (!dataSetListeners.contains(listener)) dataSetListeners.add(listener);
-	}
-
-	@Override
-	public final void b(@NonNull h listener) {
-		dataSetListeners.remove(listener);
-	}
-
-	/**
-	 * This adapter sends no item events, so an item listener is not kept.
-	 */
-	@Override
-	public final void a(@NonNull g listener) {
-	}
-
-	@Override
-	public final void b(@NonNull g listener) {
 	}
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): mapper. */
 package quametix.studios.android.arkhitekton.b.a;
+
+// Stand-in for the maker's quametix library (not served): mapper.
 
 public interface a_2<I, O> {
 

@@ -1,5 +1,6 @@
-/* Stand-in for the maker's quametix library (not served): presenter of a view state. */
 package quametix.studios.android.arkhitekton.view.presentation;
+
+// Stand-in for the maker's quametix library (not served): presenter of a view state.
 
 import androidx.annotation.NonNull;
 
