@@ -87,6 +87,7 @@ public class RadioRulesTest {
 				assertEquals(rows.getLong(rows.getColumnIndexOrThrow("_id")), adapter.getItemId(position));
 			}
 		}
+		assertEquals(4, list.getChildCount());
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View playing = ((ViewGroup) list.getChildAt(i)).getChildAt(1);
 			assertEquals(list.getChildAdapterPosition(list.getChildAt(i)) == 0 ? View.VISIBLE : View.INVISIBLE, playing.getVisibility());
