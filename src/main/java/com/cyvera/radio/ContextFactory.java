@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ContextFactory implements Factory<Context> {
 	private ApplicationModule module;
 
+	public ContextFactory(ApplicationModule module) {
+		this.module = module;
+	}
+
 	@Override
 	public final Context get() {
 		return provideContext(module);

@@ -33,6 +33,10 @@ public final class Station extends Dispatcher {
 	 * An HTTP status that every feed and playlist request gets instead, or 0.
 	 */
 	public volatile int failure;
+	/**
+	 * The path of the last stream asked for.
+	 */
+	public volatile String streamPath;
 
 	private Station() {
 		try {
@@ -52,6 +56,7 @@ public final class Station extends Dispatcher {
 	public MockResponse dispatch(RecordedRequest request) {
 		String path = request.getPath();
 		if (path.endsWith(".mp3")) {
+			streamPath = path;
 			return stream(request.getHeader("Icy-MetaData") != null);
 		}
 		if (failure != 0) {

@@ -493,7 +493,7 @@ public final class ExoRadioPlayer implements RadioPlayer {
 			// checkNotReleased rejects such calls first.
 			this.exoPlayer = null;
 		}
-		this.playbackInfo = null;
+		this.playbackInfo = PlaybackInfo.EMPTY;
 		setState(State.STOPPED);
 
 		// We're done, mark this player as released.

@@ -20,6 +20,14 @@ public final class PlayerModule_ProvidePlayerControlFactory implements Factory<V
 	private Provider<Context> contextProvider;
 
 	/*
+	 * Constructors ================================================================================
+	 */
+
+	public PlayerModule_ProvidePlayerControlFactory(Provider<Context> contextProvider) {
+		this.contextProvider = contextProvider;
+	}
+
+	/*
 	 * Methods =====================================================================================
 	 */
 

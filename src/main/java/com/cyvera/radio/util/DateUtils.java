@@ -54,9 +54,11 @@ public final class DateUtils {
         @NonNull
         public static String formatTime(final long time, @Pattern.Value @NonNull final String pattern) {
             // The formatter comes from the shared cache, so each pattern is built only once and
-            // keeps the default locale of its first use.
+            // keeps the default locale of its first use; it is used under its own lock.
             final SimpleDateFormat format = getFormat(pattern);
-            return format.format(time);
+            synchronized (format) {
+                return format.format(time);
+            }
         }
 
         /**
@@ -76,7 +78,10 @@ public final class DateUtils {
             }
             try {
                 final SimpleDateFormat format = getFormat(pattern);
-                final Date date = format.parse(data);
+                final Date date;
+                synchronized (format) {
+                    date = format.parse(data);
+                }
                 // getTime() gives milliseconds since the epoch, not seconds, matching what
                 // formatTime expects.
                 return date.getTime();

@@ -375,6 +375,7 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
         if (hasFeature(16)) {
             if (!hasFeature(8)) { // Unregister for Otto events here in case Sticky subscription is disabled.
                 unregisterEvents(this);
+                busRegistered = false;
             }
         }
     }

@@ -9,7 +9,8 @@ import android.widget.SeekBar;
 
 import com.cyvera.radio.Host;
 import com.cyvera.radio.Station;
-import com.cyvera.radio.player.control.VolumeControllerImpl;
+import com.cyvera.radio.player.PlayerModule_ProvidePlayerControlFactory;
+import com.cyvera.radio.player.control.VolumeController;
 import com.cyvera.radio.player.view.RadioActivity;
 import com.cyvera.vlna.R;
 
@@ -108,7 +109,7 @@ public class VolumeTest {
 	@Test
 	public void onlyARealVolumeChangeIsShownAndOnlyWhileObserving() {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
-		VolumeControllerImpl controller = new VolumeControllerImpl(RuntimeEnvironment.getApplication());
+		VolumeController controller = new PlayerModule_ProvidePlayerControlFactory(RuntimeEnvironment::getApplication).get();
 		List<Integer> shown = new ArrayList<>();
 		controller.addVolumeListener((source, volume) -> shown.add(volume));
 		controller.startObserving();

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import quametix.studios.android.ui.widget.RecyclerViewWidget;
 
@@ -86,10 +87,27 @@ public class NewsRulesTest {
 	}
 
 	@Test
-	public void parseTimeGivesZeroForNoDateAndMinusOneForABadOne() {
+	public void parseTimeGivesZeroForNoDateAndMinusOneForABadOne() throws InterruptedException {
 		String pattern = "yyyy-MM-dd'T'HH:mm:sszzzzz";
 		assertEquals(0, DateUtils.Implementation.parseTime("", pattern));
 		assertEquals(-1, DateUtils.Implementation.parseTime("03.05.2024", pattern));
+		// two feeds mapped at once share the pattern's formatter
+		AtomicBoolean otherParsed = new AtomicBoolean(true);
+		Thread other = new Thread(() -> {
+			for (int i = 0; i < 2000; i++) {
+				try {
+					otherParsed.compareAndSet(true, DateUtils.Implementation.parseTime("2020-01-01T00:00:00+0000", pattern) == 1577836800000L);
+				} catch (RuntimeException e) {
+					otherParsed.set(false);
+				}
+			}
+		});
+		other.start();
+		for (int i = 0; i < 2000; i++) {
+			assertEquals(1714721400000L, DateUtils.Implementation.parseTime("2024-05-03T09:30:00+0200", pattern));
+		}
+		other.join();
+		assertTrue(otherParsed.get());
 	}
 
 	@Test

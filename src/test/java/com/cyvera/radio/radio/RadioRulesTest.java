@@ -21,6 +21,7 @@ import com.cyvera.radio.player.playlist.PlaylistRepository;
 import com.cyvera.radio.player.view.PlaylistFragment;
 import com.cyvera.radio.player.view.RadioActivity;
 import com.cyvera.radio.player.view.RadioPlayerFragment;
+import com.cyvera.radio.player.view.ui.PlaylistAdapter;
 import com.cyvera.radio.service.model.json.JsonPlaylistSong;
 import com.cyvera.vlna.R;
 import com.google.gson.Gson;
@@ -92,6 +93,19 @@ public class RadioRulesTest {
 			View playing = ((ViewGroup) list.getChildAt(i)).getChildAt(1);
 			assertEquals(list.getChildAdapterPosition(list.getChildAt(i)) == 0 ? View.VISIBLE : View.INVISIBLE, playing.getVisibility());
 		}
+
+		// rows without a header song take the positions from 0
+		PlaylistAdapter rowsOnly = (PlaylistAdapter) adapter;
+		rowsOnly.headerItem = null;
+		rowsOnly.notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, list.getChildCount());
+		try (Cursor rows = activity.getContentResolver().query(PlaylistRepository.getInstance().d(), null, null, null, "time DESC")) {
+			for (int position = 0; rows.moveToNext(); position++) {
+				assertEquals(rows.getLong(rows.getColumnIndexOrThrow("_id")), adapter.getItemId(position));
+				assertEquals(View.INVISIBLE, ((ViewGroup) list.getChildAt(position)).getChildAt(1).getVisibility());
+			}
+		}
 	}
 
 	private static boolean at(View view, float translationY) {
@@ -116,6 +130,11 @@ public class RadioRulesTest {
 
 		activity.findViewById(R.id.history).performClick();
 		assertTrue(Host.runUntil(5000, () -> at(frame, 56 * dp) && at(logo, -(base - 56 * dp) / 2)));
+		// a resize in mode 1 leaves the frame raised
+		View root = activity.findViewById(R.id.root);
+		root.layout(0, 0, root.getWidth(), root.getHeight() - 100);
+		assertTrue(at(frame, 56 * dp));
+		root.layout(0, 0, root.getWidth(), root.getHeight() + 100);
 		assertTrue((actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 		assertEquals(0, toolbar.getMenu().size());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container) instanceof PlaylistFragment);

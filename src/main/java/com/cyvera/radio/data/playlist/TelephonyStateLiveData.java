@@ -136,7 +136,9 @@ public final class TelephonyStateLiveData extends LiveData<TelephonyStateLiveDat
 		synchronized (LOCK) {
 			// Only the application context is kept, so this static instance never holds on to an
 			// Activity or Service context.
-			instance = new TelephonyStateLiveData(context.getApplicationContext());
+			if (instance == null) {
+				instance = new TelephonyStateLiveData(context.getApplicationContext());
+			}
 		}
 		return instance;
 	}

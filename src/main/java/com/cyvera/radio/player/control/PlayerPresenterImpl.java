@@ -184,7 +184,7 @@ public final class PlayerPresenterImpl
 	@Override public final void setUri(@Nullable Uri uri) {
 		this.uri = uri;
 		// While not connected, the uri is only stored and is handed over in onServiceConnected.
-		if (this.connected.get()) {
+		if (this.connected.get() && this.uri != null) {
 			this.controller.setUri(this.uri);
 		}
 	}

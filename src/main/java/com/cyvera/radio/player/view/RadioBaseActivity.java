@@ -71,6 +71,9 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		// Created before super.onCreate, so fragments restored there can already read streamState,
 		// as PlaylistFragment does when it requests the playlist.
 		streamState = new StreamSourceSelector(this);
+		if (savedInstanceState != null) {
+			streamState.source = (StreamSource) savedInstanceState.getSerializable(StreamSource.class.getName());
+		}
 		super.onCreate(savedInstanceState);
 
 		// This listener registration is paired with the unregistration in onDestroy.
@@ -92,6 +95,8 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 			FragmentRequest request = p().a(1);
 			request.c = RadioPlayerFragment.createArguments(ServiceUrls.station(getString(streamState.source.urlResId)));
 			request.b(16).b(8).a();
+		} else if (radioLogoView != null) {
+			radioLogoView.setImageResource(streamState.source.logoResId);
 		}
 
 		actionsAdapter = new ActionListAdapter(this);
@@ -430,6 +435,12 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 			default:
 				return super.i();
 		}
+	}
+
+	@Override protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Restored in onCreate, so a recreation keeps the selected stream source.
+		outState.putSerializable(StreamSource.class.getName(), streamState.source);
 	}
 
 	@Override public void onDestroy() {

@@ -65,8 +65,8 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 		// The stream url argument is required.
 		final Bundle arguments = quametix.studios.android.arkhitekton.d.g.a(getArguments(), "No arguments attached!");
 		quametix.studios.android.arkhitekton.d.g.a(arguments.get(argumentKey), "Argument with key(" + argumentKey + ") is missing or is NULL!");
-		// Runs on every creation, recreation included, so the URL from the arguments plays again
-		// even if the source was switched later through playStream.
+		// Runs on every creation, recreation included; playStream keeps the arguments' URL at the
+		// one last played, so a recreation keeps a source switched through playStream.
 		playStream(getArguments().getString(argumentKey));
 	}
 
@@ -77,6 +77,7 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	 * @param url stream URL.
 	 */
 	public final void playStream(@NonNull String url) {
+		getArguments().putString(argumentKey, url);
 		// Uri.parse does not validate, so a malformed string still yields a Uri that is passed on
 		// to the controller.
 		playUri(Uri.parse(url));

@@ -37,9 +37,7 @@ public final class ImageBindings {
     @BindingAdapter({
             "placeholder",
             "imageLoader",
-            "imageUri",
-            "imageTransformation",
-            "imageLoaderCallback"
+            "imageUri"
     })
     public static void setImage(
             @NonNull final ImageView imageView,

@@ -110,9 +110,12 @@ public final class RadioLayout extends FrameLayoutWidget {
     @Override
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // For example, a height of 1920 and a peekHeight of 200 give a base of 1720 px.
+        // For example, a height of 1920 and a peekHeight of 200 give a base of 1720 px. In modes 1
+        // and 2 the frame is put where that mode's animation puts it.
         this.playerFrameBaseY = height - this.peekHeight;
-        setPlayerFrameTranslationY(this.playerFrameBaseY);
+        setPlayerFrameTranslationY(this.mode == 1 ? this.expandedOffset
+                : this.mode == 2 && this.playerFrameView != null ? this.playerFrameBaseY + this.peekHeight - getPlayerViewMinimizedHeight()
+                : this.playerFrameBaseY);
     }
 
     private void setPlayerFrameTranslationY(float y) {

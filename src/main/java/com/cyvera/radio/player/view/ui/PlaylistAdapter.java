@@ -66,11 +66,12 @@ public final class PlaylistAdapter extends k {
 
 	@Override
 	public final long getItemId(int position) {
-		// Position 0 is the header and always gets id 0; cursor ids are read one position earlier.
-		if (position == 0) {
+		// Position 0 is the header while headerItem is set and gets id 0; cursor ids are read at
+		// the cursor position of a(int).
+		if (position == 0 && headerItem != null) {
 			return 0;
 		}
-		return super.getItemId(position - 1);
+		return super.getItemId(a(position));
 	}
 
 	@Override
@@ -82,7 +83,7 @@ public final class PlaylistAdapter extends k {
 	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 		// The header is bound from headerItem and marked selected; returning here keeps it from
 		// being bound from the cursor.
-		if (position == 0) {
+		if (position == 0 && headerItem != null) {
 			((ItemViewHolder) viewHolder).binding.setPlaylistItem(headerItem);
 			((ItemViewHolder) viewHolder).binding.setSelected(true);
 			((ItemViewHolder) viewHolder).binding.executePendingBindings();
@@ -110,8 +111,8 @@ public final class PlaylistAdapter extends k {
 
 	@Override
 	public final int a(int position) {
-		// Subtracts one for the header slot: adapter position 3 gives 2.
-		return position - 1;
+		// Subtracts one for the header slot while headerItem is set: adapter position 3 gives 2.
+		return headerItem != null ? position - 1 : position;
 	}
 
 	/**

@@ -37,8 +37,8 @@ public final class Factories {
 		@NonNull
 		public final HolderContract create(@NonNull ViewGroup parent) {
 			final int layout = layoutRes;
-			// Created once from the first parent's context and reused for every later parent.
-			if (inflater == null) {
+			// Created from the first parent's context and again for a parent of another context.
+			if (inflater == null || inflater.getContext() != parent.getContext()) {
 				inflater = LayoutInflater.from(parent.getContext());
 			}
 			// False keeps the view out of the parent while still using it for layout params.
