@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The player's jobs through the app's own wiring: start (J1), play / pause (J2), now playing (J3) and the
- * notification's actions (J4).
+ * The player's jobs through the app's own wiring: start, play / pause, now playing and the notification's
+ * actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {

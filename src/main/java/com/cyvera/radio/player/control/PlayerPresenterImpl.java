@@ -53,7 +53,7 @@ public final class PlayerPresenterImpl
 	/**
 	 * Flag set whenever this instance is bound to the service.
 	 */
-	private final AtomicBoolean binding = new AtomicBoolean();
+	private final AtomicBoolean bound = new AtomicBoolean();
 
 	/**
 	 * Flag set when play request has been requested while not bound, so initial playback for just
@@ -142,9 +142,8 @@ public final class PlayerPresenterImpl
 		this.volumeController.startObserving();
 
 		// Prevents binding twice when this is called again without h() in between.
-		if (this.binding.compareAndSet(false, true)) {
-			final Intent service = new Intent(this.context, RadioPlayerServiceImpl.class);
-			this.context.bindService(service, this.serviceConnection, Context.BIND_AUTO_CREATE);
+		if (this.bound.compareAndSet(false, true)) {
+			this.context.bindService(new Intent(this.context, RadioPlayerServiceImpl.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 
@@ -157,7 +156,7 @@ public final class PlayerPresenterImpl
 		this.volumeController.removeVolumeListener(this.volumeListener);
 		this.volumeController.stopObserving();
 
-		if (this.binding.compareAndSet(true, false)) {
+		if (this.bound.compareAndSet(true, false)) {
 			// unbindService does not deliver onServiceDisconnected, so the listeners are removed
 			// here directly.
 			this.context.unbindService(this.serviceConnection);

@@ -69,8 +69,8 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 	/**
 	 * Observer pausing and resuming playback according to the telephony call state.
 	 */
-	private final Observer<TelephonyStateLiveData.CallState> playlistObserver = state -> onPlaylistStateChanged(state);
-	private TelephonyStateLiveData playlistSource;
+	private final Observer<TelephonyStateLiveData.CallState> callStateObserver = state -> onCallStateChanged(state);
+	private TelephonyStateLiveData callStateSource;
 
 	/**
 	 * Binder returned to bound clients.
@@ -111,25 +111,25 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 	/**
 	 * Flag indicating whether playback should be resumed once the call state becomes idle.
 	 */
-	private final AtomicBoolean resumeOnPlay = new AtomicBoolean();
+	private final AtomicBoolean resumeAfterCall = new AtomicBoolean();
 
 	/**
 	 * Pauses playback during a call and resumes it afterwards if it was paused because of the call.
 	 */
-	private void onPlaylistStateChanged(TelephonyStateLiveData.CallState state) {
+	private void onCallStateChanged(TelephonyStateLiveData.CallState state) {
 		// Live data may deliver a null value; this relies on it never doing so for this observer.
 		assert state != null;
 		if (state.isIdle()) {
 			// Resumes only playback that this observer paused; playback the user paused stays
 			// paused when the call ends.
-			if (resumeOnPlay.get() && !player.isPlaying()) {
+			if (resumeAfterCall.get() && !player.isPlaying()) {
 				player.start();
 				// Cleared after resuming so a later idle state does not restart playback again.
-				resumeOnPlay.set(false);
+				resumeAfterCall.set(false);
 			}
 		} else if (state.getPhoneCall().active && player.isPlaying()) {
 			player.pause();
-			resumeOnPlay.set(true);
+			resumeAfterCall.set(true);
 		}
 	}
 
@@ -144,8 +144,8 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 		this.player.addPlayerStateListener(this);
 		this.player.addPlaybackInfoListener(this);
 
-		this.playlistSource = TelephonyStateLiveData.getInstance(this);
-		this.playlistSource.observeForever(this.playlistObserver);
+		this.callStateSource = TelephonyStateLiveData.getInstance(this);
+		this.callStateSource.observeForever(this.callStateObserver);
 	}
 
 	@NonNull @Override public final RadioPlayer getPlayer() {
@@ -213,7 +213,7 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 			this.player.setDataSource(this.mediaUri);
 			this.player.start();
 			// A user start overrides any pending resume left by a call.
-			this.resumeOnPlay.set(false);
+			this.resumeAfterCall.set(false);
 			updateMetadata(this.player.getPlaybackInfo());
 			// On Android O and later the channel has to exist before the notification is posted in
 			// startForeground.
@@ -228,8 +228,7 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 	private void createNotificationChannel() {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			// Low importance keeps the playback notification silent.
-			final NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_PLAYBACK, getResources().getString(R.string.notification_channel_playback), NotificationManager.IMPORTANCE_LOW);
-			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_PLAYBACK, getResources().getString(R.string.notification_channel_playback), NotificationManager.IMPORTANCE_LOW));
 		}
 	}
 
@@ -246,7 +245,6 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 				.setVisibility(Notification.VISIBILITY_PUBLIC)
 				.setPriority(Notification.PRIORITY_LOW);
 		builder.setShowWhen(false);
-		final androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0);
 		return builder
 				.setSmallIcon(R.drawable.ic_notification)
 				.setContentTitle(this.title)
@@ -258,7 +256,7 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 						getResources().getString(playing ? R.string.radio_player_action_pause : R.string.radio_player_action_play),
 						PendingIntent.getService(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 				)
-				.setStyle(mediaStyle)
+				.setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0))
 				.setContentIntent(notificationIntent)
 				.setDeleteIntent(PendingIntent.getService(this, 0, createIntent(ACTION_NOTIFICATION_DELETE), PendingIntent.FLAG_UPDATE_CURRENT))
 				.build();
@@ -281,7 +279,7 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 	@Override public final void pausePlayback() {
 		if (this.player.isPlaying()) {
 			this.player.pause();
-			this.resumeOnPlay.set(false);
+			this.resumeAfterCall.set(false);
 			// Leaves the notification visible but dismissable; the foreground flag stays set so it
 			// keeps being updated.
 			stopForeground(false);
@@ -309,8 +307,8 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 
 	@Override public final boolean onUnbind(@NonNull Intent intent) {
 		final int state = player.getState();
-		// Keep running while playing (3), or while paused (4) with the notification shown.
-		if (state != 3 && (state != 4 || !this.foreground.get())) {
+		// Keep running while playing, or while paused with the notification shown.
+		if (state != RadioPlayer.State.PLAYING && (state != RadioPlayer.State.PAUSED || !this.foreground.get())) {
 			stopSelf();
 		}
 		this.bound.set(false);
@@ -320,17 +318,17 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 
 	private String getPlayerStateText() {
 		switch (player.getState()) {
-			case 0:
+			case RadioPlayer.State.INIT:
 				return "IDLE";
-			case 1:
+			case RadioPlayer.State.CONNECTING:
 				return "LOADING";
-			case 2:
+			case RadioPlayer.State.BUFFERING:
 				return "READY";
-			case 3:
+			case RadioPlayer.State.PLAYING:
 				return "PLAYING";
-			case 4:
+			case RadioPlayer.State.PAUSED:
 				return "PAUSED";
-			case 5:
+			case RadioPlayer.State.STOPPED:
 				return "ENDED";
 			default:
 				return "";
@@ -343,8 +341,8 @@ public final class RadioPlayerServiceImpl extends Service implements RadioPlayer
 		// notification during teardown.
 		this.stopForeground(true);
 		this.foreground.set(false);
-		this.playlistSource.removeObserver(this.playlistObserver);
-		this.playlistSource = null;
+		this.callStateSource.removeObserver(this.callStateObserver);
+		this.callStateSource = null;
 		this.player.removePlayerStateListener(this);
 		this.player.removePlaybackInfoListener(this);
 		this.player.stop();
