@@ -29,7 +29,7 @@ public final class PlayerFragmentModule extends ViewModels {
 		// An already attached controller is reused, so injecting again yields the same controller
 		// and builds no new one.
 		if (holder.a != null) {
-			return (PlayerContract) quametix.studios.android.arkhitekton.d.g.a(holder.a, "No controller attached!");
+			return quametix.studios.android.arkhitekton.d.g.a(holder.a, "No controller attached!");
 		}
 		PlayerPresenterImpl.Builder builder = (PlayerPresenterImpl.Builder) new PlayerPresenterImpl.Builder()
 				.a(quametix.studios.android.arkhitekton.c.b.a.a());

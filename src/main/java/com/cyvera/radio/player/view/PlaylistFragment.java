@@ -56,14 +56,14 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		// fieldId is not checked.
 		@Override
 		public final void onPropertyChanged(@NonNull Observable observable, int fieldId) {
-			PlaylistFragment.this.onVolumeLower();
+			PlaylistFragment.this.updatePlayingSong();
 		}
 	};
 
 	/**
 	 * Header item model for the song that is playing so it is displayed on top.
 	 */
-	PlaylistSong playlist;
+	PlaylistSong playingSong;
 
 	/**
 	 * Flag indicating whether the list is currently being loaded.
@@ -96,14 +96,14 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 
 		// An existing header model is reused. Its text is reset to the app name with an empty
 		// artist until the player state fills it in.
-		if (playlist == null) {
-			playlist = PlaylistSong.FACTORY.createModel();
+		if (playingSong == null) {
+			playingSong = PlaylistSong.FACTORY.createModel();
 		}
-		playlist.title = getString(R.string.app_name);
-		playlist.artist = "";
+		playingSong.title = getString(R.string.app_name);
+		playingSong.artist = "";
 		// Starts the first playlist request. If it does not start, loading stays false and the
 		// view later shows the no-songs title.
-		unregisterEventBus();
+		loadPlaylist();
 	}
 
 	/**
@@ -136,7 +136,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 		super.a(view, savedInstanceState);
 		// Fills the header from the current player state before the callbacks are registered, so
 		// the first frame is already current.
-		onVolumeLower();
+		updatePlayingSong();
 		// Here we will listen to changes in the player state to update what is being played.
 		playerHolder.getTitle().addOnPropertyChangedCallback(playerObserver);
 		playerHolder.getSubtitle().addOnPropertyChangedCallback(playerObserver);
@@ -155,24 +155,24 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	/**
 	 * Called to update currently playing song shown on the top.
 	 */
-	final void onVolumeLower() {
+	final void updatePlayingSong() {
 		// Both observables must hold non-null values here, because toString() is called on them
 		// directly.
-		playlist.title = playerHolder.getTitle().get().toString();
-		playlist.artist = playerHolder.getSubtitle().get().toString();
+		playingSong.title = playerHolder.getTitle().get().toString();
+		playingSong.artist = playerHolder.getSubtitle().get().toString();
 		// We need to refresh so updated information can be displayed.
 		ae();
 	}
 
 	/**
-	 * The header is reassigned on every call, so a replaced playlist object takes effect the next
+	 * The header is reassigned on every call, so a replaced song object takes effect the next
 	 * time this runs.
 	 */
 	@Override
 	public final void R() {
 		super.R();
 		// Assign the header song to the adapter so it is displayed above all the others.
-		data.headerItem = this.playlist;
+		data.headerItem = this.playingSong;
 		data.notifyDataSetChanged();
 		binding.executePendingBindings();
 	}
@@ -185,7 +185,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	@Override public final void onRefresh(@NonNull Refreshable refreshable) {
 		// If a load is already running, no new request starts and the user's pull indicator is
 		// stopped at once. The earlier request keeps running.
-		if (unregisterEventBus()) {
+		if (loadPlaylist()) {
 			// Refresh will be stopped later.
 			binding.setTitle(getString(R.string.playlist_empty_loading));
 			ae();
@@ -199,7 +199,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	 *
 	 * @return {@code True} if loading started, {@code false} otherwise.
 	 */
-	private boolean unregisterEventBus() {
+	private boolean loadPlaylist() {
 		// Blocks duplicate requests. loading is set before the host check and is cleared only by
 		// onPlaylistResponse or onServiceError.
 		if (!loading && ag()) {
@@ -207,7 +207,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 			FragmentActivity activity = getActivity();
 			if (activity instanceof RadioActivity) {
 				// Request the playlist; the response is delivered via the event bus.
-				((RadioActivity) activity).streamState.resolveStreamSource().getPlaylist().submit();
+				((RadioActivity) activity).streamState.resolvePlaylistService().getPlaylist().submit();
 				return true;
 			}
 		}

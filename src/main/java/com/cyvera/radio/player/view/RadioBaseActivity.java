@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyvera.radio.data.mapping.TextValue;
 import com.cyvera.radio.event.NetworkConnectionEvent;
 import com.cyvera.radio.service.api.ServiceUrls;
 import com.cyvera.radio.news.view.NewsTransitions;
@@ -77,9 +76,9 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		super.onCreate(savedInstanceState);
 
 		// This listener registration is paired with the unregistration in onDestroy.
-		quametix.studios.android.device.a.a_2 networkInfo = quametix.studios.android.device.a.a_2.a.a(this);
-		networkInfo.a((quametix.studios.android.device.a.a_2.b) this);
-		networkInfo.a(getApplicationContext());
+		quametix.studios.android.device.a.a_2 connectivityMonitor = quametix.studios.android.device.a.a_2.a.a(this);
+		connectivityMonitor.a((quametix.studios.android.device.a.a_2.b) this);
+		connectivityMonitor.a(getApplicationContext());
 
 		// Set up the dialog factory used for the dialogs of this activity.
 		quametix.studios.android.dialog.manage.g dialogFactory = new quametix.studios.android.dialog.manage.g(this, R.xml.dialogs_radio);
@@ -92,7 +91,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		// Only on first creation. On recreation the fragment manager restores the existing player
 		// fragment, so it is not added twice. The URL comes from the currently selected source.
 		if (savedInstanceState == null) {
-			FragmentRequest request = p().a(1);
+			FragmentRequest request = p().a(PlayerFragmentTypes.PLAYER);
 			request.c = RadioPlayerFragment.createArguments(ServiceUrls.station(getString(streamState.source.urlResId)));
 			request.b(16).b(8).a();
 		} else if (radioLogoView != null) {
@@ -144,11 +143,11 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	@Override
 	@Nullable
 	public Fragment a(@NonNull FragmentRequest request) {
-		// Case 2 falls through to default after setting up the request, so every branch returns
-		// null. Transitions are attached only when the library flag is true.
+		// The playlist case falls through to default after setting up the request, so every branch
+		// returns null. Transitions are attached only when the library flag is true.
 		switch (request.b) {
-			case 1: return null;
-			case 2:
+			case PlayerFragmentTypes.PLAYER: return null;
+			case PlayerFragmentTypes.PLAYLIST:
 				request.b(2);
 				if (quametix.studios.android.fragment.f.a) {
 					request.p = true;
@@ -204,7 +203,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	@Override public boolean onCreateOptionsMenu(@NonNull Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		// Update the action bar for the current layout mode.
-		subscribeOnce();
+		updateHomeAsUpIndicator();
 		switch (layout.getMode()) {
 			case 0: break;
 			case 2: break;
@@ -261,14 +260,14 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				return true;
 
 			case R.id.menu_radio_action_info:
-				hasFeature(2);
+				setLayoutMode(2);
 				return true;
 
 			case R.id.menu_radio_action_stream:
 				// The checked state read before the toggle picks the new source: checked means
 				// SECONDARY is active, so the switch goes to PRIMARY.
-				final boolean playSource = item.isChecked();
-				StreamSource newSource = playSource ? StreamSource.PRIMARY : StreamSource.SECONDARY;
+				final boolean wasSecondary = item.isChecked();
+				StreamSource newSource = wasSecondary ? StreamSource.PRIMARY : StreamSource.SECONDARY;
 				streamState.source = newSource;
 				// If another fragment is in front, only streamState changes and no new stream is
 				// started.
@@ -281,7 +280,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 					this.radioLogoView.setImageResource(newSource.logoResId);
 				}
 				// Inverse.
-				item.setChecked(!playSource);
+				item.setChecked(!wasSecondary);
 				return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -292,7 +291,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	 *
 	 * @param newMode New layout mode to switch to.
 	 */
-	final void hasFeature(int newMode) {
+	final void setLayoutMode(int newMode) {
 		// Modes 1 and 2 are entered only from mode 0. Returning to mode 0 is handled by the back
 		// press in i().
 		switch (newMode) {
@@ -301,7 +300,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				if (layout.getMode() == 0) {
 					layout.setMode(newMode);
 					// Change the icon in the toolbar.
-					subscribeOnce();
+					updateHomeAsUpIndicator();
 				}
 				break;
 			case 2:
@@ -320,7 +319,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	 * Shows the up indicator only in mode 1, using the close icon. The icon is tinted and given
 	 * its alpha once, then cached.
 	 */
-	public void subscribeOnce() {
+	public void updateHomeAsUpIndicator() {
 		ActionBar actionBar = getDelegate().getSupportActionBar();
 		switch (layout.getMode()) {
 			case 0:
@@ -348,7 +347,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				if (actionsAdapter.hasMultiplePages()) {
 					f(R.id.dialog_radio_actions_message);
 				} else {
-					IntentUtils.sendSms(this, ((TextValue) actionsAdapter.getItem(0)).value);
+					IntentUtils.sendSms(this, actionsAdapter.getItem(0).value);
 				}
 				break;
 
@@ -357,7 +356,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				if (actionsAdapter.hasMultiplePages()) {
 					f(R.id.dialog_radio_actions_explore);
 				} else {
-					IntentUtils.openWebUrl(this, ((TextValue) actionsAdapter.getItem(0)).value);
+					IntentUtils.openWebUrl(this, actionsAdapter.getItem(0).value);
 				}
 				break;
 
@@ -366,7 +365,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				if (actionsAdapter.hasMultiplePages()) {
 					f(R.id.dialog_radio_actions_email);
 				} else {
-					IntentUtils.openWithPattern(this, ((TextValue) actionsAdapter.getItem(0)).value);
+					IntentUtils.openWithPattern(this, actionsAdapter.getItem(0).value);
 				}
 				break;
 		}
@@ -392,17 +391,17 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		switch (dialog.am) {
 			case R.id.dialog_radio_actions_message:
 				dialog.a(false);
-				IntentUtils.sendSms(this, ((TextValue) actionsAdapter.getItem(position)).value);
+				IntentUtils.sendSms(this, actionsAdapter.getItem(position).value);
 				return true;
 
 			case R.id.dialog_radio_actions_explore:
 				dialog.a(false);
-				IntentUtils.openWebUrl(this, ((TextValue) actionsAdapter.getItem(position)).value);
+				IntentUtils.openWebUrl(this, actionsAdapter.getItem(position).value);
 				return true;
 
 			case R.id.dialog_radio_actions_email:
 				dialog.a(false);
-				IntentUtils.openWithPattern(this, ((TextValue) actionsAdapter.getItem(position)).value);
+				IntentUtils.openWithPattern(this, actionsAdapter.getItem(position).value);
 				return true;
 		}
 		return false;
@@ -425,7 +424,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				return super.i();
 			case 1:
 				layout.setMode(0);
-				subscribeOnce();
+				updateHomeAsUpIndicator();
 				super.i();
 				return true;
 			case 2:
@@ -446,8 +445,8 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	@Override public void onDestroy() {
 		// This unregistration is paired with the registration in onCreate.
 		super.onDestroy();
-		quametix.studios.android.device.a.a_2 networkInfo = quametix.studios.android.device.a.a_2.a.a(this);
-		networkInfo.b((quametix.studios.android.device.a.a_2.b) this);
-		networkInfo.b(getApplicationContext());
+		quametix.studios.android.device.a.a_2 connectivityMonitor = quametix.studios.android.device.a.a_2.a.a(this);
+		connectivityMonitor.b((quametix.studios.android.device.a.a_2.b) this);
+		connectivityMonitor.b(getApplicationContext());
 	}
 }

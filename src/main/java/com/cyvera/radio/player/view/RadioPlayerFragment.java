@@ -29,7 +29,7 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	/**
 	 * Key of the argument with url of the source stream to play after fragment creation.
 	 */
-	private static final String argumentKey = RadioPlayerFragment.class.getName() + ".ARGUMENT.".concat("Stream.Url");
+	private static final String ARGUMENT_STREAM_URL = RadioPlayerFragment.class.getName() + ".ARGUMENT.Stream.Url";
 
 	/**
 	 * Creates a new {@link Bundle} for this fragment holding stream url to start playing when the
@@ -44,7 +44,7 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 		// Stored under the key
 		// "com.cyvera.radio.player.view.RadioPlayerFragment.ARGUMENT.Stream.Url". onCreate requires
 		// this entry to be present and non-null.
-		args.putString(argumentKey, streamUrl);
+		args.putString(ARGUMENT_STREAM_URL, streamUrl);
 		return args;
 	}
 
@@ -64,10 +64,10 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 		super.onCreate(savedInstanceState);
 		// The stream url argument is required.
 		final Bundle arguments = quametix.studios.android.arkhitekton.d.g.a(getArguments(), "No arguments attached!");
-		quametix.studios.android.arkhitekton.d.g.a(arguments.get(argumentKey), "Argument with key(" + argumentKey + ") is missing or is NULL!");
+		quametix.studios.android.arkhitekton.d.g.a(arguments.get(ARGUMENT_STREAM_URL), "Argument with key(" + ARGUMENT_STREAM_URL + ") is missing or is NULL!");
 		// Runs on every creation, recreation included; playStream keeps the arguments' URL at the
 		// one last played, so a recreation keeps a source switched through playStream.
-		playStream(getArguments().getString(argumentKey));
+		playStream(getArguments().getString(ARGUMENT_STREAM_URL));
 	}
 
 
@@ -77,7 +77,7 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 	 * @param url stream URL.
 	 */
 	public final void playStream(@NonNull String url) {
-		getArguments().putString(argumentKey, url);
+		getArguments().putString(ARGUMENT_STREAM_URL, url);
 		// Uri.parse does not validate, so a malformed string still yields a Uri that is passed on
 		// to the controller.
 		playUri(Uri.parse(url));
@@ -158,10 +158,10 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 
 			case R.id.history:
 				final RadioActivity mainActivity = (RadioActivity) requireActivity();
-				// Mode 1 is entered before fragment request 2, and hasFeature only changes the
-				// mode while the layout is in mode 0.
-				mainActivity.hasFeature(1);
-				mainActivity.p().a(2).b(4).a();
+				// Mode 1 is entered before the playlist's fragment request, and setLayoutMode only
+				// changes the mode while the layout is in mode 0.
+				mainActivity.setLayoutMode(1);
+				mainActivity.p().a(PlayerFragmentTypes.PLAYLIST).b(4).a();
 		}
 	}
 }

@@ -66,7 +66,7 @@ final class StreamSourceSelector {
 	}
 
 	@NonNull
-	public final PlaylistService resolveStreamSource() {
+	public final PlaylistService resolvePlaylistService() {
 		// Only SECONDARY maps to the gold playlist service.
 		switch (source) {
 			case SECONDARY:

@@ -29,7 +29,7 @@ public final class PlayerPresenter extends BasePresenter<com.cyvera.radio.player
 	@Override
 	public final void onPlayerStateChanged(int state) {
 		PlayerViewState viewState = this.b_3;
-		// Any state other than 3 and 1 lands here: not playing, not loading, and the icon becomes
+		// Any state other than playing and connecting lands here: not playing, not loading, and the icon becomes
 		// refresh while the clear control is visible.
 		switch (state) {
 			default:
@@ -37,15 +37,15 @@ public final class PlayerPresenter extends BasePresenter<com.cyvera.radio.player
 				viewState.getLoading().set(false);
 				viewState.getPlayIcon().set(viewState.getClearVisible().get() ? R.drawable.vc_ic_player_refresh_24dp : R.drawable.vc_ic_player_play_48dp);
 				break;
-			// State 3 clears the search text, shows playing and switches the icon to pause.
-			case 3:
+			// Playing clears the search text, shows playing and switches the icon to pause.
+			case RadioPlayer.State.PLAYING:
 				viewState.clearSearch();
 				viewState.getPlaying().set(true);
 				viewState.getLoading().set(false);
 				viewState.getPlayIcon().set(R.drawable.vc_ic_player_pause_48dp);
 				break;
-			// State 1 marks loading but keeps whatever play icon was set before.
-			case 1:
+			// Connecting marks loading but keeps whatever play icon was set before.
+			case RadioPlayer.State.CONNECTING:
 				viewState.clearSearch();
 				viewState.getPlaying().set(false);
 				viewState.getLoading().set(true);

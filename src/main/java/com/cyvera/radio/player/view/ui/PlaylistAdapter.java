@@ -36,10 +36,10 @@ public final class PlaylistAdapter extends k {
 	/**
 	 * Creates a new instance of PlaylistAdapter.
 	 *
-	 * @param loaderManager Loader manager for the loader of which cursor should be adapted.
+	 * @param activity Activity whose loader manager loads the cursor to adapt.
 	 */
-	public PlaylistAdapter(@NonNull FragmentActivity loaderManager) {
-		super(loaderManager);
+	public PlaylistAdapter(@NonNull FragmentActivity activity) {
+		super(activity);
 	}
 
 	@NonNull

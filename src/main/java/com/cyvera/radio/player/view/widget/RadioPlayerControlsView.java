@@ -63,7 +63,7 @@ public final class RadioPlayerControlsView extends LinearLayout implements View.
 		bindClickListeners(findViewById(R.id.volume_raise));
 		// The seek bar must exist: unlike the volume buttons, a missing volume_progress fails on
 		// the next call, and setVolumeProgress also uses it.
-		this.volumeSeekBar = (SeekBar) findViewById(R.id.volume_progress);
+		this.volumeSeekBar = findViewById(R.id.volume_progress);
 		this.volumeSeekBar.setOnSeekBarChangeListener(this);
 
 	}
