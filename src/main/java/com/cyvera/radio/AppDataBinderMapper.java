@@ -34,15 +34,15 @@ public final class AppDataBinderMapper extends DataBinderMapper {
 
 	@Override
 	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-		int i0 = layoutIds.get(layoutId);
+		int layoutIndex = layoutIds.get(layoutId);
 		// Zero means the layout is not mapped here, and the method returns null.
-		if (i0 > 0) {
+		if (layoutIndex > 0) {
 			Object tag = view.getTag();
 			if (tag == null) {
 				// A view of a mapped layout without a tag throws instead of returning null.
 				throw new RuntimeException("view must have a tag");
 			}
-			switch (i0) {
+			switch (layoutIndex) {
 				case 1: {
 					// The tag must equal this exact layout string; any other value throws with the
 					// received tag.

@@ -124,13 +124,13 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
     }
 
     /**
-     * Hands the given <var>subscriber</var> over to the shared event bus.
+     * Posts the given <var>event</var> on the shared event bus.
      *
-     * @param subscriber The desired subscriber.
+     * @param event The event to post.
      */
     @Deprecated
-    public static void unsubscribeEvents(@NonNull Object subscriber) {
-        eventBus.c(subscriber);
+    public static void postEvent(@NonNull Object event) {
+        eventBus.c(event);
     }
 
     /*
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends quametix.studios.android.c.b implemen
         if (hasFeature(4)) {
             // With feature 4 enabled, the current layout must contain a Toolbar with the id
             // ui_toolbar.
-            this.toolbar = quametix.studios.android.arkhitekton.d.g.a((Toolbar) findViewById(R.id.ui_toolbar), "No toolbar found within the current view hierarchy under @id/ui_toolbar id!");
+            this.toolbar = quametix.studios.android.arkhitekton.d.g.a(findViewById(R.id.ui_toolbar), "No toolbar found within the current view hierarchy under @id/ui_toolbar id!");
             // A shown toolbar with alpha 0 counts as hidden, so animateToolbarIn() can fade it
             // back in.
             this.toolbarVisible = this.toolbar.getVisibility() == View.VISIBLE && this.toolbar.getAlpha() > 0.0f;

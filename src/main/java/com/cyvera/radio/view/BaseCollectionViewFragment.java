@@ -64,7 +64,7 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
         this.emptyView = rootView.findViewById(android.R.id.empty);
 
         // Update empty view visibility.
-        unregisterEventBus();
+        updateEmptyViewVisibility();
     }
 
     /**
@@ -72,10 +72,10 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
      * <p/>
      * Updates visibility of the empty view.
      */
-    private void unregisterEventBus() {
+    private void updateEmptyViewVisibility() {
         // The subclass is asked every time, so the empty view follows the current data instead of
         // a cached flag.
-        setEmptyViewVisible(onVolumeRaise());
+        setEmptyViewVisible(isDataEmpty());
     }
 
     /*
@@ -106,7 +106,7 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
      *
      * @return {@code True} to show the empty view, {@code false} to hide it.
      */
-    protected abstract boolean onVolumeRaise();
+    protected abstract boolean isDataEmpty();
 
     /**
      * Model-change callback which is not handled by default.
@@ -120,7 +120,7 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
     @Override
     public final void W() {
         // Recomputes the empty view visibility; final, so a subclass cannot skip this update.
-        unregisterEventBus();
+        updateEmptyViewVisibility();
     }
 
     /**
@@ -130,13 +130,13 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
     public final void onDestroy() {
         // Detaching here keeps the data from holding listeners that still point at this fragment.
         super.onDestroy();
-        onVolumeLower();
+        detachCurrentDataListeners();
     }
 
     /**
      * Detaches listeners from the currently attached data, if any.
      */
-    private void onVolumeLower() {
+    private void detachCurrentDataListeners() {
         // With no data attached yet this does nothing.
         if (this.data != null) {
             detachDataListeners(this.data);
@@ -164,9 +164,9 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
      * to two data objects at once. Passing null only detaches. The cast is unchecked, so data of a
      * wrong type is not rejected here.
      */
-    public final void busRegister(@Nullable Object data) {
+    public final void setData(@Nullable Object data) {
         // Detach listeners from the previous data.
-        onVolumeLower();
+        detachCurrentDataListeners();
 
         //noinspection unchecked
         this.data = (A) data;
@@ -174,18 +174,18 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
         // Attach listeners to the new data.
         if (this.data != null) {
             // Listeners are attached only to non-null data.
-            busUnregister(this.data);
+            attachDataListeners(this.data);
         }
     }
 
     /**
-     * Invoked from {@link #busRegister(Object)}.
+     * Invoked from {@link #setData(Object)}.
      * <p/>
      * Attaches listeners to the specified <var>data</var> based on the requested features.
      * Reversed by {@link #detachDataListeners(Object)}.
      */
     @CallSuper
-    protected void busUnregister(@NonNull Object data) {
+    protected void attachDataListeners(@NonNull Object data) {
         if (data instanceof quametix.studios.android.widget.adapter.c) {
             final quametix.studios.android.widget.adapter.c adapter = (quametix.studios.android.widget.adapter.c) data;
             // Each listener is added only when its own feature flag was requested; the four flags
@@ -216,7 +216,7 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
     }
 
     /**
-     * Detaches all listeners attached by {@link #busUnregister(Object)} from the given <var>data</var>.
+     * Detaches all listeners attached by {@link #attachDataListeners(Object)} from the given <var>data</var>.
      */
     @CallSuper
     private void detachDataListeners(@NonNull A data) {
@@ -231,7 +231,7 @@ public abstract class BaseCollectionViewFragment<A, CV extends View, EV extends 
             adapter.b((j) this);
             adapter.b((i) this);
         }
-        // Clears the loader passed in busUnregister, so the old data does not keep it.
+        // Clears the loader passed in attachDataListeners, so the old data does not keep it.
         if (data instanceof ToolbarSetter) {
             ((ToolbarSetter) data).setController(null);
         }

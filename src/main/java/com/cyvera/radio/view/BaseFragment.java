@@ -22,6 +22,7 @@ import com.squareup.otto.Subscribe;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 
 import quametix.studios.android.dialog.Dialog;
 
@@ -68,7 +69,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
     /**
      * Child root view used as anchor for the snackbar.
      */
-    private View rootView;
+    private View snackbarAnchor;
 
     /**
      * {@link Activity} to which the fragment is attached.
@@ -111,7 +112,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
                     break;
                 }
             }
-            if (Log.isLoggable("dagger.android.support", 3)) {
+            if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {
                 String.format("An injector for %s was found in %s", getClass().getCanonicalName(),
                         injectorOwner.getClass().getCanonicalName());
             }
@@ -132,7 +133,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
     public final VM getViewModel() {
         // The viewModel field itself is nullable; this accessor is declared non-null and passes
         // the field through the check with its message.
-        return (VM) quametix.studios.android.arkhitekton.d.g.a(viewModel, "No view model attached!");
+        return quametix.studios.android.arkhitekton.d.g.a(viewModel, "No view model attached!");
     }
 
     /**
@@ -142,7 +143,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      */
     @NonNull
     public final C getController() {
-        return (C) quametix.studios.android.arkhitekton.d.g.a(controller, "No controller attached!");
+        return quametix.studios.android.arkhitekton.d.g.a(controller, "No controller attached!");
     }
 
     /*
@@ -158,7 +159,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
     protected final BaseActivity getToolbarContext() {
         // The attachment is checked first, so a detached fragment fails with the AssertionError
         // rather than a NullPointerException from activity.getClass().
-        onVolumeLower();
+        ensureAttached();
         quametix.studios.android.arkhitekton.d.g.a(BaseActivity.class.isAssignableFrom(activity.getClass()),
                 getClass() + " is not attached to activity assignable by(" +
                         BaseActivity.class + "). The attached activity is class of(" + activity.getClass() + ")!");
@@ -168,7 +169,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
     /**
      * Ensures that this fragment is attached to an activity.
      */
-    private void onVolumeLower() {
+    private void ensureAttached() {
         // activity is cleared in onDetach(), so toolbar and image loader calls made after that throw
         // here.
         if (activity == null) {
@@ -215,7 +216,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
         // With flag 8 the fragment registers here once and unregisters only in onDestroy(). With flag 16
         // and without 8 it registers in onResume() and unregisters in onPause().
         if (hasFeature(8)) {
-            onVolumeRaise();
+            registerEventBus();
         }
     }
 
@@ -224,7 +225,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * events, if it is not registered yet.
      */
     @Deprecated
-    private void onVolumeRaise() {
+    private void registerEventBus() {
         // The registered flag stops the fragment from being put on the bus twice, and lets
         // unregistering act only after a registration.
         if (!registered) {
@@ -252,11 +253,10 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
     @NonNull
     protected final quametix.studios.android.b.c getImageLoader() {
         // Checked first, so a detached fragment fails the same way as in getToolbarContext.
-        onVolumeLower();
+        ensureAttached();
         quametix.studios.android.arkhitekton.d.g.a(activity instanceof ControllerProvider,
                 "Cannot obtain ImageLoader. Parent activity is not an ImageLoaderProvider!");
-        ControllerProvider provider = (ControllerProvider) activity;
-        return provider.getController();
+        return ((ControllerProvider) activity).getController();
     }
 
     /**
@@ -271,7 +271,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
         super.onViewCreated(rootView, savedInstanceState);
         // This field holds the view with id child_root, not the fragment root. It is null when the
         // layout lacks that id, and the snackbar is then never shown.
-        this.rootView = rootView.findViewById(R.id.child_root);
+        this.snackbarAnchor = rootView.findViewById(R.id.child_root);
         if (hasFeature(2)) {
             // The unbinder is kept so that onDestroyView() can release the bindings.
             unbinder = ButterKnife.bind(this, rootView);
@@ -322,7 +322,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
         super.onResume();
         // Register as event bus receiver unless registered for the whole lifetime.
         if (hasFeature(16) && !hasFeature(8)) {
-            onVolumeRaise();
+            registerEventBus();
         }
         // Perform further startup.
         if (hasFeature(4)) {
@@ -362,11 +362,11 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
 
     protected final void setSnackbarVisible(final boolean visible) {
         // Without a child_root anchor, both showing and hiding are ignored.
-        if (rootView == null) return;
+        if (snackbarAnchor == null) return;
         // A snackbar is created only when none is held, so showing twice does not stack them.
         // Hiding clears the reference, so the next show creates a new one.
         if (visible && snackbar == null) {
-            snackbar = Snackbar.make(rootView, R.string.snackbar_no_connection, Snackbar.LENGTH_INDEFINITE);
+            snackbar = Snackbar.make(snackbarAnchor, R.string.snackbar_no_connection, Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         } else if (!visible && snackbar != null) {
             snackbar.dismiss();
@@ -401,7 +401,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
         if (error.c()) {
             // Show error based on the eventual HTTP Response code that occurred.
             switch (error.d()) {
-                case 500: {
+                case HttpURLConnection.HTTP_INTERNAL_ERROR: {
                     i(R.xml.dialog_error_internal);
                     break;
                 }
@@ -484,7 +484,7 @@ public abstract class BaseFragment<VM extends quametix.studios.android.arkhitekt
      * delivered events.
      *
      * @param receiver The receiver object to be unregistered.
-     * @see #onVolumeRaise()
+     * @see #registerEventBus()
      */
     @Deprecated
     private static void busUnregister(@NonNull Object receiver) {

@@ -35,13 +35,13 @@ public abstract class RecyclerViewFragment<A extends RecyclerView.Adapter, RV ex
      */
 
     @Override
-    protected final void busUnregister(@NonNull final Object data) {
+    protected final void attachDataListeners(@NonNull final Object data) {
         final A adapter = (A) data;
         // If the list view does not exist yet, onViewCreated() attaches the adapter later.
-        super.busUnregister(adapter);
+        super.attachDataListeners(adapter);
         // Attach the adapter to the list view if it is already created.
         if (listView != null) {
-            ((RV) listView).setAdapter(adapter);
+            listView.setAdapter(adapter);
         }
     }
 
@@ -68,11 +68,11 @@ public abstract class RecyclerViewFragment<A extends RecyclerView.Adapter, RV ex
         // vertical LinearLayoutManager.
         super.onViewCreated(view, savedInstanceState);
         // Initialize Layout Manager for the list view.
-        if (((RV) listView).getLayoutManager() == null) {
-            ((RV) listView).setLayoutManager(new LinearLayoutManager(activity));
+        if (listView.getLayoutManager() == null) {
+            listView.setLayoutManager(new LinearLayoutManager(activity));
         }
         // Initialize adapter for the list view.
-        ((RV) listView).setAdapter((A) data);
+        listView.setAdapter(data);
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class RecyclerViewFragment<A extends RecyclerView.Adapter, RV ex
      */
 
     @Override
-    protected final boolean onVolumeRaise() {
+    protected final boolean isDataEmpty() {
         // Determine whether current data source is empty or not and return result via this method.
         if (data instanceof quametix.studios.android.widget.adapter.c) {
             // Returns true when the data has no items.
@@ -89,7 +89,7 @@ public abstract class RecyclerViewFragment<A extends RecyclerView.Adapter, RV ex
             return ((quametix.studios.android.database.a.d) data).b();
         } else { // Likely our implementation of the adapter is used.
             // Null data counts as empty here, as does an adapter reporting 0 items.
-            return data == null || ((A) data).getItemCount() == 0;
+            return data == null || data.getItemCount() == 0;
         }
     }
 }

@@ -42,7 +42,7 @@ public final class NewsActivity extends BaseActivity implements e {
 		super.o();
 		final quametix.studios.android.c.a_2 transitionsController = this.p;
 		transitionsController.c = transitions;
-		final Activity activity = (Activity) transitionsController.d;
+		final Activity activity = transitionsController.d;
 		// Applies the window transitions that are specified by the news transitions.
 		if (quametix.studios.android.transition.a_2.a) {
 			final Window window = activity.getWindow();

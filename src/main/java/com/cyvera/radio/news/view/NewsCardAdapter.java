@@ -1,6 +1,5 @@
 package com.cyvera.radio.news.view;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,7 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 
 	private final String transitionName;
 
-	private quametix.studios.android.b.c itemClickListener;
+	private quametix.studios.android.b.c imageLoader;
 
 	NewsCardAdapter(@NonNull androidx.fragment.app.FragmentActivity activity) {
 		super(activity);
@@ -39,15 +38,14 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 
 	@Override
 	public final void setController(@Nullable quametix.studios.android.b.c controller) {
-		this.itemClickListener = controller;
+		this.imageLoader = controller;
 	}
 
 	@NonNull
 	@Override
 	public final androidx.loader.content.Loader<Cursor> a() {
-		final Context context = a_;
 		return new quametix.studios.android.database.b.b(NewsTable.getTable().d())
-				.a(context);
+				.a(a_);
 	}
 
 	@Override
@@ -62,7 +60,7 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 		final NewsCardBinding binding = ((NewsCardViewHolder) holder).binding;
 		// E.g. id 42 gives "<cover>#42", the same name NewsDetailFragment sets on its cover.
 		ViewCompat.setTransitionName(binding.coverView, transitionName + "#" + Long.toString(news.id));
-		binding.setImageOptions(this.itemClickListener);
+		binding.setImageOptions(this.imageLoader);
 		binding.setNewsItem(news);
 		binding.executePendingBindings();
 	}

@@ -103,8 +103,7 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.l
 	}
 
 	@Override
-	public final void onLoadFinished(@NonNull androidx.loader.content.Loader<Cursor> loader, Cursor data) {
-		final Cursor cursor = (Cursor) data;
+	public final void onLoadFinished(@NonNull androidx.loader.content.Loader<Cursor> loader, Cursor cursor) {
 		// Only the first row is read; a null or empty cursor, or model.a(cursor) returning false,
 		// leaves news null.
 		if (cursor != null && cursor.moveToFirst()) {
@@ -136,12 +135,11 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.l
 	@Override
 	public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
 		final BaseActivity toolbarContext = getToolbarContext();
-		final long newsId = this.newsId;
 		final quametix.studios.android.database.b.b loaderBuilder = new quametix.studios.android.database.b.b(
 				NewsTable.getTable().d());
 		// Single selection argument, e.g. newsId 42 selects the row with _id 42.
 		loaderBuilder.a = new f("_id=?");
-		loaderBuilder.c = f.a(newsId);
+		loaderBuilder.c = f.a(this.newsId);
 		return loaderBuilder.a(toolbarContext);
 	}
 

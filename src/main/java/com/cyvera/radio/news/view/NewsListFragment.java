@@ -146,9 +146,9 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 		// Added before super.onCreate, so the base setup sees the feature.
 		this.addFeature(786443);
 		super.onCreate(savedInstanceState);
-		busRegister(new NewsCardAdapter(getToolbarContext()));
+		setData(new NewsCardAdapter(getToolbarContext()));
 		// Starts the first load; nothing happens while a load runs or when ag() is false.
-		onVolumeLower();
+		requestNews();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 	public final void onRefresh(@NonNull Refreshable refreshable) {
 		// When no load starts the indicator is reset at once, since no response or error will
 		// arrive to clear it.
-		if (!onVolumeLower()) {
+		if (!requestNews()) {
 			refreshable.setRefreshing(false);
 		}
 	}
@@ -200,7 +200,7 @@ public final class NewsListFragment extends RecyclerViewFragment implements Refr
 	 *
 	 * @return {@code True} if loading of news was initiated, {@code false} otherwise.
 	 */
-	private boolean onVolumeLower() {
+	private boolean requestNews() {
 		// refreshing blocks a second request until onNewsResponse or onServiceError clears it; no
 		// request is made while ag() is false.
 		if (!refreshing && ag()) {

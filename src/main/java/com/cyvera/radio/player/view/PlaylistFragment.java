@@ -92,7 +92,7 @@ public final class PlaylistFragment extends RecyclerViewFragment<PlaylistAdapter
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		addFeature(786440);
 		super.onCreate(savedInstanceState);
-		busRegister(new PlaylistAdapter(requireActivity()));
+		setData(new PlaylistAdapter(requireActivity()));
 
 		// An existing header model is reused. Its text is reset to the app name with an empty
 		// artist until the player state fills it in.

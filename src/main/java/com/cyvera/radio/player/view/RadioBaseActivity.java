@@ -173,7 +173,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 		switch (type) {
 			case MOBILE:
 			case WIFI:
-				unsubscribeEvents(new NetworkConnectionEvent(true));
+				postEvent(new NetworkConnectionEvent(true));
 				break;
 			default:
 				break;
@@ -190,7 +190,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 	public void a(@NonNull Context context, @NonNull quametix.studios.android.device.a.a_2.a_3 type) {
 		super.o();
 		if (!p.e()) {
-			unsubscribeEvents(new NetworkConnectionEvent(false));
+			postEvent(new NetworkConnectionEvent(false));
 		}
 	}
 

@@ -68,8 +68,8 @@ public final class NewsDetailLayout extends FrameLayoutWidget {
         super.onFinishInflate();
         // Both children are optional. Without the web view no listener is installed. Without the
         // cover image the handler does nothing, including the toolbar calls.
-        this.coverImage = (ImageView) findViewById(R.id.cover_image);
-        final NewsWebView webView = (NewsWebView) findViewById(R.id.web_view);
+        this.coverImage = findViewById(R.id.cover_image);
+        final NewsWebView webView = findViewById(R.id.web_view);
         if (webView != null) {
             webView.setOnScrollChangeListener(new ViewWidget.OnScrollChangeListener() {
 

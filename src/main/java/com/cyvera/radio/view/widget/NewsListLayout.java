@@ -116,7 +116,7 @@ public final class NewsListLayout extends FrameLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        final RecyclerView listView = (RecyclerView) findViewById(android.R.id.list);
+        final RecyclerView listView = findViewById(android.R.id.list);
         if (listView != null) {
             listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

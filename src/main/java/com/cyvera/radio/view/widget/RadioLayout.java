@@ -229,7 +229,7 @@ public final class RadioLayout extends FrameLayoutWidget {
     private int getPlayerViewMinimizedHeight() {
         // Returns 0 when the controls view is absent, so the frame then moves down by the full
         // peekHeight.
-        final RadioPlayerControlsView playerView = (RadioPlayerControlsView) this.playerFrameView.findViewById(R.id.player_controls);
+        final RadioPlayerControlsView playerView = this.playerFrameView.findViewById(R.id.player_controls);
         return playerView != null ? playerView.getMinimizedHeight() : 0;
     }
 
