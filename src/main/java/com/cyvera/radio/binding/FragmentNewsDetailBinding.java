@@ -25,7 +25,7 @@ public abstract class FragmentNewsDetailBinding extends ViewDataBinding {
 
 	@NonNull public final NewsWebView webView;
 
-	@Bindable protected quametix.studios.android.b.c viewModel;
+	@Bindable protected quametix.studios.android.b.c imageLoader;
 
 	@Bindable protected News news;
 
@@ -54,7 +54,7 @@ public abstract class FragmentNewsDetailBinding extends ViewDataBinding {
 	 * A new view model reapplies only the cover image; the web content reloads only when news
 	 * changes.
 	 */
-	public abstract void setViewModel(@Nullable quametix.studios.android.b.c viewModel);
+	public abstract void setImageLoader(@Nullable quametix.studios.android.b.c imageLoader);
 
 	public abstract void setNews(@Nullable News news);
 }

@@ -77,8 +77,8 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 	}
 
 	@Override
-	public final void setViewModel(@Nullable quametix.studios.android.b.c viewModel) {
-		this.viewModel = viewModel;
+	public final void setImageLoader(@Nullable quametix.studios.android.b.c imageLoader) {
+		this.imageLoader = imageLoader;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -96,7 +96,7 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 		if (variableId == 2) {
 			setNews((News) variable);
 		} else if (variableId == 5) {
-			setViewModel((quametix.studios.android.b.c) variable);
+			setImageLoader((quametix.studios.android.b.c) variable);
 		} else {
 			return false;
 		}
@@ -121,11 +121,11 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 			this.dirtyFlags = 0;
 		}
 		News news = this.news;
-		quametix.studios.android.b.c viewModel = this.viewModel;
+		quametix.studios.android.b.c imageLoader = this.imageLoader;
 		String newsHtmlContent = null;
 		String newsCoverUri = null;
 
-		// Mask 0x7 covers news, viewModel and the initial full-bind bit.
+		// Mask 0x7 covers news, imageLoader and the initial full-bind bit.
 		if ((dirtyFlags & 0x7L) != 0) {
 
 
@@ -143,10 +143,10 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
 
-			ImageBindings.setImage(this.coverImage, null, viewModel,
+			ImageBindings.setImage(this.coverImage, null, imageLoader,
 				newsCoverUri);
 		}
-		// Mask 0x5 reloads the page for a news change or the first pass, never for a viewModel
+		// Mask 0x5 reloads the page for a news change or the first pass, never for an imageLoader
 		// change alone.
 		if ((dirtyFlags & 0x5L) != 0) {
 
@@ -179,6 +179,6 @@ public final class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBindi
 	}
 	// flag mapping
 		// flag 0 (0x1L): news
-		// flag 1 (0x2L): viewModel
+		// flag 1 (0x2L): imageLoader
 	// flag mapping end
 }

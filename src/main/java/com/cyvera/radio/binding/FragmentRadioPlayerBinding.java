@@ -21,47 +21,47 @@ import quametix.studios.android.ui.widget.SeekBarWidget;
  */
 public abstract class FragmentRadioPlayerBinding extends ViewDataBinding {
 
-	@NonNull public final ImageButtonWidget previousButton;
+	@NonNull public final ImageButtonWidget historyButton;
 
-	@NonNull public final ImageButtonWidget nextButton;
+	@NonNull public final ImageButtonWidget playButton;
 
 	@NonNull public final RadioPlayerControlsView controlsView;
 
 	@NonNull public final FrameLayout container;
 
-	@NonNull public final ImageButtonWidget playButton;
+	@NonNull public final ImageButtonWidget shareButton;
 
-	@NonNull public final ImageButtonWidget stopButton;
+	@NonNull public final ImageButtonWidget volumeLowerButton;
 
 	@NonNull public final SeekBarWidget seekBar;
 
-	@NonNull public final ImageButtonWidget shuffleButton;
+	@NonNull public final ImageButtonWidget volumeRaiseButton;
 
 	@Bindable protected PlayerViewState viewModel;
 
 	/**
 	 * Plain ints; unlike viewModel they cannot be null and default to 0.
 	 */
-	@Bindable protected int progress;
+	@Bindable protected int minVolume;
 
-	@Bindable protected int duration;
+	@Bindable protected int maxVolume;
 
 	/**
 	 * The argument order must match the implementation's view casts; all eight views are declared
 	 * non-null.
 	 */
-	protected FragmentRadioPlayerBinding(Object bindingComponent, View root, ImageButtonWidget previousButton, ImageButtonWidget nextButton, RadioPlayerControlsView controlsView, FrameLayout container, ImageButtonWidget playButton, ImageButtonWidget stopButton, SeekBarWidget seekBar, ImageButtonWidget shuffleButton) {
+	protected FragmentRadioPlayerBinding(Object bindingComponent, View root, ImageButtonWidget historyButton, ImageButtonWidget playButton, RadioPlayerControlsView controlsView, FrameLayout container, ImageButtonWidget shareButton, ImageButtonWidget volumeLowerButton, SeekBarWidget seekBar, ImageButtonWidget volumeRaiseButton) {
 		// Seven observed local fields are reserved, unlike the other bindings here, which observe
 		// none.
 		super(bindingComponent, root, 7);
-		this.previousButton = previousButton;
-		this.nextButton = nextButton;
+		this.historyButton = historyButton;
+		this.playButton = playButton;
 		this.controlsView = controlsView;
 		this.container = container;
-		this.playButton = playButton;
-		this.stopButton = stopButton;
+		this.shareButton = shareButton;
+		this.volumeLowerButton = volumeLowerButton;
 		this.seekBar = seekBar;
-		this.shuffleButton = shuffleButton;
+		this.volumeRaiseButton = volumeRaiseButton;
 	}
 
 	/**
@@ -79,7 +79,7 @@ public abstract class FragmentRadioPlayerBinding extends ViewDataBinding {
 
 	public abstract void setViewModel(@Nullable PlayerViewState viewModel);
 
-	public abstract void setProgress(int progress);
+	public abstract void setMinVolume(int minVolume);
 
-	public abstract void setDuration(int duration);
+	public abstract void setMaxVolume(int maxVolume);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvera.vlna.R;
 
 /**
- * Binding for R.layout.item_card_news that holds a News item and image options. The 0 passed to
+ * Binding for R.layout.item_card_news that holds a News item and an image loader. The 0 passed to
  * super means it registers no observable fields, so only its setters mark it dirty.
  */
 public abstract class NewsCardBinding extends ViewDataBinding {
@@ -29,9 +29,9 @@ public abstract class NewsCardBinding extends ViewDataBinding {
     @androidx.databinding.Bindable
     protected com.cyvera.radio.news.News newsItem;
 
-    public abstract void setImageOptions(@androidx.annotation.Nullable quametix.studios.android.b.c imageOptions);
+    public abstract void setImageLoader(@androidx.annotation.Nullable quametix.studios.android.b.c imageLoader);
     @androidx.databinding.Bindable
-    protected quametix.studios.android.b.c imageOptions;
+    protected quametix.studios.android.b.c imageLoader;
 
     public static NewsCardBinding bind(@androidx.annotation.NonNull final View view) {
         return (NewsCardBinding) bind(

@@ -14,7 +14,7 @@ import com.cyvera.radio.util.DateUtils;
 import com.cyvera.vlna.R;
 
 /**
- * Bits in dirtyFlags: 0x1 news item, 0x2 image options, 0x4 the initial full bind set in the
+ * Bits in dirtyFlags: 0x1 news item, 0x2 image loader, 0x4 the initial full bind set in the
  * constructor.
  */
 public final class NewsCardBindingImpl extends NewsCardBinding  {
@@ -98,8 +98,8 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
     }
 
     @Override
-    public final void setImageOptions(@androidx.annotation.Nullable final quametix.studios.android.b.c imageOptions) {
-        this.imageOptions = imageOptions;
+    public final void setImageLoader(@androidx.annotation.Nullable final quametix.studios.android.b.c imageLoader) {
+        this.imageLoader = imageLoader;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         String updatedText = null;
         String title = null;
         com.cyvera.radio.news.News newsItem = this.newsItem;
-        quametix.studios.android.b.c imageOptions = this.imageOptions;
+        quametix.studios.android.b.c imageLoader = this.imageLoader;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // 0x5 leaves out the image-options bit. A change of options alone keeps the texts and
@@ -144,14 +144,14 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         }
 
         // The cover is rebound on any change, since it depends on both the item's URI and the
-        // image options; with a null item the URI passed is null. Context.getDrawable exists from
+        // image loader; with a null item the URI passed is null. Context.getDrawable exists from
         // API 21, and older releases use the Resources overload.
         if ((dirtyFlags & 0x7L) != 0) {
             // View bind.
             com.cyvera.radio.view.a.ImageBindings.setImage(
                     coverView,
-                    Build.VERSION.SDK_INT >= 21 ? coverView.getContext().getDrawable(R.drawable.img_placeholder_news) : coverView.getResources().getDrawable(R.drawable.img_placeholder_news),
-                    imageOptions,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? coverView.getContext().getDrawable(R.drawable.img_placeholder_news) : coverView.getResources().getDrawable(R.drawable.img_placeholder_news),
+                    imageLoader,
                     coverUri
             );
         }
@@ -177,7 +177,7 @@ public final class NewsCardBindingImpl extends NewsCardBinding  {
         if (variableId == 2) {
             setNewsItem((com.cyvera.radio.news.News) variable);
         } else if (variableId == 5) {
-            setImageOptions((quametix.studios.android.b.c) variable);
+            setImageLoader((quametix.studios.android.b.c) variable);
         } else {
             return false;
         }

@@ -20,9 +20,10 @@ import quametix.studios.android.ui.widget.SeekBarWidget;
 import quametix.studios.android.ui.widget.TextViewWidget;
 
 /**
- * Binds a PlayerViewState plus the progress and duration values to the player controls. Each input
+ * Binds a PlayerViewState plus the minimum and maximum volume to the player controls. Each input
  * owns one bit of dirtyFlags: 0x1 to 0x40 for the seven observables read from the view model, 0x80
- * progress, 0x100 duration, 0x200 the view model itself and 0x400 the initial full bind.
+ * the minimum volume, 0x100 the maximum volume, 0x200 the view model itself and 0x400 the initial
+ * full bind.
  */
 public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding  {
 
@@ -33,13 +34,13 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
     private long dirtyFlags = -1;
 
     @androidx.annotation.NonNull
-    private final TextViewWidget titleView;
+    private final TextViewWidget searchTextView;
     @androidx.annotation.NonNull
     private final LinearLayout statusGroup;
     @androidx.annotation.NonNull
-    private final TextView elapsedView;
+    private final TextView titleView;
     @androidx.annotation.NonNull
-    private final TextView durationView;
+    private final TextView subtitleView;
     @androidx.annotation.NonNull
     private final CircularProgressBar loadingView;
 
@@ -88,21 +89,21 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                 (SeekBarWidget) objects[8],
                 (ImageButtonWidget) objects[9]
         );
-        this.titleView = (TextViewWidget) objects[1];
-        this.titleView.setTag(null);
+        this.searchTextView = (TextViewWidget) objects[1];
+        this.searchTextView.setTag(null);
         this.statusGroup = (LinearLayout) objects[2];
         this.statusGroup.setTag(null);
-        this.elapsedView = (TextView) objects[3];
-        this.elapsedView.setTag(null);
-        this.durationView = (TextView) objects[4];
-        this.durationView.setTag(null);
+        this.titleView = (TextView) objects[3];
+        this.titleView.setTag(null);
+        this.subtitleView = (TextView) objects[4];
+        this.subtitleView.setTag(null);
         this.loadingView = (CircularProgressBar) objects[6];
         this.loadingView.setTag(null);
-        this.nextButton.setTag(null);
+        this.playButton.setTag(null);
         this.controlsView.setTag(null);
-        this.stopButton.setTag(null);
+        this.volumeLowerButton.setTag(null);
         this.seekBar.setTag(null);
-        this.shuffleButton.setTag(null);
+        this.volumeRaiseButton.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // 0x400 is in every mask executeBindings() tests, so the first pass binds every view.
@@ -119,12 +120,12 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
     }
 
     /**
-     * Progress only feeds canStop. Bit 0x80 is in masks 0x790 and 0x690 but not 0x710, so the stop
-     * button is updated and the shuffle button is left as it was.
+     * The minimum volume only feeds canLowerVolume. Bit 0x80 is in masks 0x790 and 0x690 but not
+     * 0x710, so the volume-lower button is updated and the volume-raise button is left as it was.
      */
     @Override
-    public final void setProgress(final int progress) {
-        this.progress = progress;
+    public final void setMinVolume(final int minVolume) {
+        this.minVolume = minVolume;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -133,12 +134,12 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
     }
 
     /**
-     * Duration sets 0x100. That bit reaches canSkip (0x710) and the seek bar maximum (0x500), but
-     * not canStop.
+     * The maximum volume sets 0x100. That bit reaches canRaiseVolume (0x710) and the seek bar
+     * maximum (0x500), but not canLowerVolume.
      */
     @Override
-    public final void setDuration(final int duration) {
-        this.duration = duration;
+    public final void setMaxVolume(final int maxVolume) {
+        this.maxVolume = maxVolume;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -167,22 +168,22 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                 return setIconDirty(index);
             }
             case 1 : {
-                return setTitleDirty(index);
+                return setSearchTextDirty(index);
             }
             case 2 : {
-                return setElapsedDirty(index);
+                return setSubtitleDirty(index);
             }
             case 3 : {
-                return setDurationDirty(index);
+                return setTitleDirty(index);
             }
             case 4 : {
                 return setProgressDirty(index);
             }
             case 5 : {
-                return setPlayingDirty(index);
+                return setLoadingDirty(index);
             }
             case 6 : {
-                return setBufferingDirty(index);
+                return setClearVisibleDirty(index);
             }
         }
         return false;
@@ -198,7 +199,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         return false;
     }
 
-    private boolean setTitleDirty(final int dirtyFlag) {
+    private boolean setSearchTextDirty(final int dirtyFlag) {
         if (dirtyFlag == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -208,7 +209,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         return false;
     }
 
-    private boolean setElapsedDirty(final int dirtyFlag) {
+    private boolean setSubtitleDirty(final int dirtyFlag) {
         if (dirtyFlag == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -218,7 +219,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         return false;
     }
 
-    private boolean setDurationDirty(final int dirtyFlag) {
+    private boolean setTitleDirty(final int dirtyFlag) {
         if (dirtyFlag == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -238,7 +239,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         return false;
     }
 
-    private boolean setPlayingDirty(final int dirtyFlag) {
+    private boolean setLoadingDirty(final int dirtyFlag) {
         if (dirtyFlag == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -248,7 +249,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         return false;
     }
 
-    private boolean setBufferingDirty(final int dirtyFlag) {
+    private boolean setClearVisibleDirty(final int dirtyFlag) {
         if (dirtyFlag == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -271,29 +272,29 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
             this.dirtyFlags = 0L;
         }
         // Local binding values for the current data binding update:
-        int progress = this.progress;
-        int duration = this.duration;
+        int minVolume = this.minVolume;
+        int maxVolume = this.maxVolume;
         com.cyvera.radio.player.view.PlayerViewState viewModel = this.viewModel;
         int iconRes = 0;
-        boolean hasActions = false;
+        boolean playButtonVisible = false;
         int playerLoadingVisibility = 0;
         int playerStatusVisibility = 0;
-        int playerTitleVisibility = 0;
-        boolean canSkip = false;
-        boolean canStop = false;
+        int searchTextVisibility = 0;
+        boolean canRaiseVolume = false;
+        boolean canLowerVolume = false;
         // Local observable values for current data binding update:
         ObservableInt icon = null;
-        androidx.databinding.ObservableBoolean playing = null;
+        androidx.databinding.ObservableBoolean loading = null;
         ObservableField searchText = null;
         ObservableField title = null;
         ObservableField subtitle = null;
         androidx.databinding.ObservableBoolean clearVisible = null;
-        ObservableInt position = null;
-        CharSequence elapsed = null;
-        float stopAlpha = 0f;
+        ObservableInt progress = null;
+        CharSequence titleValue = null;
+        float volumeLowerAlpha = 0f;
         int volumeProgress = 0;
         CharSequence searchTextValue = null;
-        float skipAlpha = 0f;
+        float volumeRaiseAlpha = 0f;
         CharSequence subtitleValue = null;
 
         // 0x7FF covers bits 0x1 through 0x400, so with nothing pending the whole read phase is
@@ -301,7 +302,7 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
         if ((dirtyFlags & 0x7FFL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
                 // With a null view model every observable stays null and each value keeps its
-                // default above: icon 0, playing and clear-visible false, position 0.
+                // default above: icon 0, loading and clear-visible false, progress 0.
                 icon = viewModel != null ? viewModel.getPlayIcon() : null;
                 updateRegistration(0, icon);
                 if (icon != null) {
@@ -326,54 +327,54 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                 title = viewModel != null ? viewModel.getTitle() : null;
                 updateRegistration(3, title);
                 if (title != null) {
-                    elapsed = (CharSequence) title.get();
+                    titleValue = (CharSequence) title.get();
                 }
             }
             if ((dirtyFlags & 0x790L) != 0) {
-                position = viewModel != null ? viewModel.getProgress() : null;
-                updateRegistration(4, position);
-                if (position != null) {
-                    volumeProgress = position.get();
+                progress = viewModel != null ? viewModel.getProgress() : null;
+                updateRegistration(4, progress);
+                if (progress != null) {
+                    volumeProgress = progress.get();
                 }
                 if ((dirtyFlags & 0x710L) != 0) {
-                    // Worked: position 30 with duration 180 gives canSkip true and alpha 1, while
-                    // position 180 gives false and alpha 0.25. With no position, volumeProgress is
-                    // 0, so canSkip holds only for a positive duration.
-                    canSkip = volumeProgress < duration;
+                    // Worked: progress 30 with maxVolume 180 gives canRaiseVolume true and alpha 1,
+                    // while progress 180 gives false and alpha 0.25. With no progress,
+                    // volumeProgress is 0, so canRaiseVolume holds only for a positive maxVolume.
+                    canRaiseVolume = volumeProgress < maxVolume;
                     if ((dirtyFlags & 0x710L) != 0) {
                         // Processes related dirty flags.
-                        dirtyFlags |= canSkip ? 0x10000L : 0x8000L;
+                        dirtyFlags |= canRaiseVolume ? 0x10000L : 0x8000L;
                     }
-                    skipAlpha = canSkip ? 1f : 0.25f;
+                    volumeRaiseAlpha = canRaiseVolume ? 1f : 0.25f;
                 }
                 if ((dirtyFlags & 0x690L) != 0) {
-                    // Worked: position 45 with progress 30 gives canStop true; equal values give
-                    // false and alpha 0.25.
-                    canStop = volumeProgress > progress;
+                    // Worked: progress 45 with minVolume 30 gives canLowerVolume true; equal values
+                    // give false and alpha 0.25.
+                    canLowerVolume = volumeProgress > minVolume;
                     if ((dirtyFlags & 0x690L) != 0) {
                         // Processes related dirty flags.
-                        dirtyFlags |= canStop ? 0x4000L : 0x2000L;
+                        dirtyFlags |= canLowerVolume ? 0x4000L : 0x2000L;
                     }
-                    stopAlpha = canStop ? 1f : 0.25f;
+                    volumeLowerAlpha = canLowerVolume ? 1f : 0.25f;
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                playing = viewModel != null ? viewModel.getLoading() : null;
-                updateRegistration(5, playing);
-                boolean playingValue = false;
-                if (playing != null) {
-                    playingValue = playing.get();
+                loading = viewModel != null ? viewModel.getLoading() : null;
+                updateRegistration(5, loading);
+                boolean loadingValue = false;
+                if (loading != null) {
+                    loadingValue = loading.get();
                 }
                 if ((dirtyFlags & 0x620L) != 0) {
                     // Processes related dirty flags.
-                    dirtyFlags |= playingValue ? 0x40000L : 0x20000L;
-                    dirtyFlags |= playingValue ? 0x100000L : 0x80000L;
+                    dirtyFlags |= loadingValue ? 0x40000L : 0x20000L;
+                    dirtyFlags |= loadingValue ? 0x100000L : 0x80000L;
                 }
-                // While loading, the loading view is shown and nextButton is made invisible. GONE
+                // While loading, the loading view is shown and playButton is made invisible. GONE
                 // takes the loading view out of layout when not loading, while INVISIBLE keeps
-                // nextButton's space.
-                playerLoadingVisibility = playingValue ? View.VISIBLE : View.GONE;
-                hasActions = !playingValue;
+                // playButton's space.
+                playerLoadingVisibility = loadingValue ? View.VISIBLE : View.GONE;
+                playButtonVisible = !loadingValue;
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 clearVisible = viewModel != null ? viewModel.getClearVisible() : null;
@@ -388,67 +389,67 @@ public final class PlayerControlsBindingImpl extends FragmentRadioPlayerBinding 
                     dirtyFlags |= clearVisibleValue ? 0x400000L : 0x200000L;
                 }
                 // The title and the status group are shown alternately.
-                playerTitleVisibility = clearVisibleValue ? View.VISIBLE : View.INVISIBLE;
+                searchTextVisibility = clearVisibleValue ? View.VISIBLE : View.INVISIBLE;
                 playerStatusVisibility = clearVisibleValue ? View.INVISIBLE : View.VISIBLE;
             }
         }
 
         if ((dirtyFlags & 0x602L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, searchTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchTextView, searchTextValue);
         }
         // INVISIBLE rather than GONE keeps the space of both the title and the status group, so
         // swapping them does not shift the layout.
         if ((dirtyFlags & 0x640L) != 0) {
             // View bind.
-            this.titleView.setVisibility(playerTitleVisibility);
+            this.searchTextView.setVisibility(searchTextVisibility);
             this.statusGroup.setVisibility(playerStatusVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedView, elapsed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             // View bind.
             this.loadingView.setVisibility(playerLoadingVisibility);
-            this.nextButton.setVisibility(hasActions ? View.VISIBLE : View.INVISIBLE);
+            this.playButton.setVisibility(playButtonVisible ? View.VISIBLE : View.INVISIBLE);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.nextButton.setImageResource(iconRes);
+            this.playButton.setImageResource(iconRes);
         }
-        // Volume progress is pushed only when the position observable, the view model or the
-        // initial bind changes. A progress or duration change alone does not resend it.
+        // Volume progress is pushed only when the progress observable, the view model or the
+        // initial bind changes. A minimum or maximum volume change alone does not resend it.
         if ((dirtyFlags & 0x610L) != 0) {
             this.controlsView.setVolumeProgress(volumeProgress);
         }
         if ((dirtyFlags & 0x690L) != 0) {
             // View.setAlpha exists from API 11; below that only the enabled state reflects
-            // canStop.
+            // canLowerVolume.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                this.stopButton.setAlpha(stopAlpha);
+                this.volumeLowerButton.setAlpha(volumeLowerAlpha);
             }
-            this.stopButton.setEnabled(canStop);
+            this.volumeLowerButton.setEnabled(canLowerVolume);
         }
-        // 0x500 is duration plus the initial bind, so a new view model leaves the seek bar maximum
+        // 0x500 is maxVolume plus the initial bind, so a new view model leaves the seek bar maximum
         // unchanged.
         if ((dirtyFlags & 0x500L) != 0) {
-            this.seekBar.setMax(duration);
+            this.seekBar.setMax(maxVolume);
         }
         if ((dirtyFlags & 0x710L) != 0) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                this.shuffleButton.setAlpha(skipAlpha);
+                this.volumeRaiseButton.setAlpha(volumeRaiseAlpha);
             }
-            this.shuffleButton.setEnabled(canSkip);
+            this.volumeRaiseButton.setEnabled(canRaiseVolume);
         }
     }
 
     @Override
     public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         if (variableId == 7) {
-            setProgress((Integer) variable);
+            setMinVolume((Integer) variable);
         } else if (variableId == 9) {
-            setDuration((Integer) variable);
+            setMaxVolume((Integer) variable);
         } else if (variableId == 6) {
             setViewModel((com.cyvera.radio.player.view.PlayerViewState) variable);
         } else {

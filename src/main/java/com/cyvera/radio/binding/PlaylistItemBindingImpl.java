@@ -28,7 +28,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
     @androidx.annotation.NonNull
     private final TextView artistView;
     @androidx.annotation.NonNull
-    private final ImageViewWidget artworkView;
+    private final ImageViewWidget itemIconView;
 
     public PlaylistItemBindingImpl(
             @androidx.annotation.Nullable final androidx.databinding.DataBindingComponent bindingComponent,
@@ -60,11 +60,11 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
         this.titleView.setTag(null);
         this.artistView = (TextView) objects[2];
         this.artistView.setTag(null);
-        this.artworkView = (ImageViewWidget) objects[3];
-        this.artworkView.setTag(null);
+        this.itemIconView = (ImageViewWidget) objects[3];
+        this.itemIconView.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // 0x4 is in both masks 0x6 and 0x5, so the first bind sets the texts and the artwork
+            // 0x4 is in both masks 0x6 and 0x5, so the first bind sets the texts and the icon
             // visibility.
             this.dirtyFlags = 0x4L;
         }
@@ -115,7 +115,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
         boolean selected = this.selected;
         int itemIconVisibility = 0;
 
-        // Selection and item are handled apart. Toggling selected (0x2) only changes artwork
+        // Selection and item are handled apart. Toggling selected (0x2) only changes icon
         // visibility, while a new item (0x1) only rewrites the texts.
         if ((dirtyFlags & 0x6L) != 0) {
             if ((dirtyFlags & 0x6L) != 0) {
@@ -139,10 +139,10 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistView, artist);
         }
-        // INVISIBLE keeps the artwork's space, so selecting a row does not shift its texts.
+        // INVISIBLE keeps the icon's space, so selecting a row does not shift its texts.
         if ((dirtyFlags & 0x6L) != 0) {
             // View bind.
-            this.artworkView.setVisibility(itemIconVisibility);
+            this.itemIconView.setVisibility(itemIconVisibility);
         }
     }
 

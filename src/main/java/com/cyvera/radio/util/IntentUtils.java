@@ -45,14 +45,14 @@ public final class IntentUtils {
      * @return {@code True} if the intent was started, {@code false} if the given <var>data</var>
      * does not match the pattern.
      */
-    public static boolean openWithPattern(@NonNull final Activity context, @NonNull final String data) {
+    public static boolean sendEmail(@NonNull final Activity context, @NonNull final String data) {
         // The matcher is reset to the given data on every call, so no match state carries over
         // from an earlier call.
         if (quametix.studios.android.intent.b.c.reset(data).matches()) {
-            final quametix.studios.android.intent.a_2 intent = new quametix.studios.android.intent.b().b(data);
+            final quametix.studios.android.intent.b intent = new quametix.studios.android.intent.b().b(data);
             // Same text that startActivitySafely shows when nothing can handle its intent.
             intent.b = context.getText(R.string.toast_no_activity_available);
-            ((quametix.studios.android.intent.b) intent).a(d.a(context));
+            intent.a(d.a(context));
             return true;
         }
         return false;

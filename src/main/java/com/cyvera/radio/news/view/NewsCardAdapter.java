@@ -60,7 +60,7 @@ final class NewsCardAdapter extends k implements ToolbarSetter {
 		final NewsCardBinding binding = ((NewsCardViewHolder) holder).binding;
 		// E.g. id 42 gives "<cover>#42", the same name NewsDetailFragment sets on its cover.
 		ViewCompat.setTransitionName(binding.coverView, transitionName + "#" + Long.toString(news.id));
-		binding.setImageOptions(this.imageLoader);
+		binding.setImageLoader(this.imageLoader);
 		binding.setNewsItem(news);
 		binding.executePendingBindings();
 	}

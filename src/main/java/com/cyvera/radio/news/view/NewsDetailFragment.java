@@ -78,7 +78,7 @@ public final class NewsDetailFragment extends BaseFragment implements androidx.l
 	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.binding = FragmentNewsDetailBinding.bind(view);
-		binding.setViewModel(getImageLoader());
+		binding.setImageLoader(getImageLoader());
 		binding.detailLayout.setToolbarContext(this);
 		// Name is the cover string plus "#" and the id, e.g. "<cover>#42"; it must equal the name
 		// NewsCardAdapter gives that card's cover for the shared element to pair.

@@ -365,7 +365,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 				if (actionsAdapter.hasMultiplePages()) {
 					f(R.id.dialog_radio_actions_email);
 				} else {
-					IntentUtils.openWithPattern(this, actionsAdapter.getItem(0).value);
+					IntentUtils.sendEmail(this, actionsAdapter.getItem(0).value);
 				}
 				break;
 		}
@@ -401,7 +401,7 @@ abstract class RadioBaseActivity extends BaseActivity implements quametix.studio
 
 			case R.id.dialog_radio_actions_email:
 				dialog.a(false);
-				IntentUtils.openWithPattern(this, actionsAdapter.getItem(position).value);
+				IntentUtils.sendEmail(this, actionsAdapter.getItem(position).value);
 				return true;
 		}
 		return false;

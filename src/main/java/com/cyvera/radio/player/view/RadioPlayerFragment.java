@@ -101,8 +101,8 @@ public final class RadioPlayerFragment extends BaseFragment<PlayerViewState, Pla
 		controlsBinding = FragmentRadioPlayerBinding.bind(view);
 		// The controls' progress and duration are bound to the controller's minimum and maximum
 		// volume.
-		controlsBinding.setProgress(playerController.getMinVolume());
-		controlsBinding.setDuration(playerController.getMaxVolume());
+		controlsBinding.setMinVolume(playerController.getMinVolume());
+		controlsBinding.setMaxVolume(playerController.getMaxVolume());
 		controlsBinding.setViewModel(getViewModel());
 		controlsBinding.controlsView.setOnVolumeControlsListener(this);
 		ae();

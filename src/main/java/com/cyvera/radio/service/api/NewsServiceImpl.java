@@ -30,7 +30,7 @@ public final class NewsServiceImpl extends quametix.studios.android.officium.b.b
 	@NonNull
 	public final RetryingCall<XmlNewsResponse> getNews() {
 		// Every call is returned with one retry already set, so callers need not chain retryOnce.
-		return new RetryingCall<>(((NewsApi) a(NewsApi.class)).fetchNews()).retryOnce();
+		return new RetryingCall<>(a(NewsApi.class).fetchNews()).retryOnce();
 	}
 
 	/**
@@ -50,10 +50,10 @@ public final class NewsServiceImpl extends quametix.studios.android.officium.b.b
 			OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 			okHttpBuilder.readTimeout(10_000L, TimeUnit.MILLISECONDS);
 			okHttpBuilder.connectTimeout(10_000L, TimeUnit.MILLISECONDS);
-			retrofit2.Retrofit.Builder retrofit = retrofitBuilder.client(okHttpBuilder.build());
+			retrofitBuilder.client(okHttpBuilder.build());
 			// News arrives as XML and is parsed with a Simple XML Persister, whereas the playlist
 			// service uses Gson.
-			retrofit.addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(new Persister()));
+			retrofitBuilder.addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(new Persister()));
 
 			builder.e = true;
 		}

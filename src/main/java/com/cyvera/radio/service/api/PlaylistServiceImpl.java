@@ -29,7 +29,7 @@ public final class PlaylistServiceImpl extends quametix.studios.android.officium
 	@NonNull
 	public final RetryingCall<ArrayList<JsonPlaylistSong>> getPlaylist() {
 		// As with news, the call is returned with one retry already set.
-		return new RetryingCall<>(((PlaylistApi) a(PlaylistApi.class)).fetchPlaylist()).retryOnce();
+		return new RetryingCall<>(a(PlaylistApi.class).fetchPlaylist()).retryOnce();
 	}
 
 	/**
@@ -49,9 +49,9 @@ public final class PlaylistServiceImpl extends quametix.studios.android.officium
 			OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 			okHttpBuilder.readTimeout(10_000L, TimeUnit.MILLISECONDS);
 			okHttpBuilder.connectTimeout(10_000L, TimeUnit.MILLISECONDS);
-			retrofit2.Retrofit.Builder retrofit = retrofitBuilder.client(okHttpBuilder.build());
+			retrofitBuilder.client(okHttpBuilder.build());
 			// The playlist is JSON, deserialized with Gson into an ArrayList of JsonPlaylistSong.
-			retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
+			retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
 
 			builder.e = true;
 		}

@@ -36,13 +36,12 @@ public final class Factories {
 		@Override
 		@NonNull
 		public final HolderContract create(@NonNull ViewGroup parent) {
-			final int layout = layoutRes;
 			// Created from the first parent's context and again for a parent of another context.
 			if (inflater == null || inflater.getContext() != parent.getContext()) {
 				inflater = LayoutInflater.from(parent.getContext());
 			}
 			// False keeps the view out of the parent while still using it for layout params.
-			final View view = inflater.inflate(layout, parent, false);
+			final View view = inflater.inflate(layoutRes, parent, false);
 			return new ViewHolder(view);
 		}
 	}
