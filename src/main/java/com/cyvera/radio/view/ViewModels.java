@@ -14,8 +14,8 @@ public abstract class ViewModels {
 
     /**
      * Obtains an instance of the view model of the given <var>modelType</var> from the activity of
-     * the specified <var>fragment</var> using the given <var>factory</var> for creating a new instance of the
-     * desired model just in the case the view model has not been already created.
+     * the specified <var>fragment</var> using the given <var>factory</var> for creating a new instance
+     * of the desired model just in the case the view model has not been already created.
      *
      * @param fragment  The fragment whose activity is used to obtain view model.
      * @param factory   The factory that has been created to use for view model initialization.
